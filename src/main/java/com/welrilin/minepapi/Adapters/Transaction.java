@@ -1,0 +1,109 @@
+package com.welrilin.minepapi.Adapters;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.welrilin.minepapi.Interfaces.TransactionCallBack;
+import com.welrilin.minepapi.R;
+
+import java.util.ArrayList;
+
+/**
+ * Shows transaction entries. The list lives in a static field, so every instance of this adapter
+ * shares it, and the constructor replaces it for all of them.
+ */
+public class Transaction extends RecyclerView.Adapter<Transaction.MyViewHolder> {
+    public static ArrayList<com.welrilin.minepapi.Accessors.Transaction> transactionArrayList;
+    Context context;
+    TransactionCallBack transactionCallBack;
+    private int selectedPosition = -1;
+    public Transaction(ArrayList<com.welrilin.minepapi.Accessors.Transaction> transactionArrayList, Context context, TransactionCallBack transactionCallBack) {
+        this.transactionArrayList = transactionArrayList;
+        this.context = context;
+        this.transactionCallBack = transactionCallBack;
+    }
+
+    /**
+     * Swaps the list reference and calls no notify method, so the caller must trigger a redraw
+     * afterwards.
+     */
+    public void addNew(ArrayList<com.welrilin.minepapi.Accessors.Transaction> transactionArrayList) {
+        this.transactionArrayList = transactionArrayList;
+    }
+
+    @NonNull
+    @Override
+    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.trasaction_item, parent, false);
+        return new MyViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
+        Glide.with(context)
+                .load(transactionArrayList.get(position).getIconURL())
+                .placeholder(R.drawable.bottom_gradient_radius)
+                .into(holder.icon);
+        holder.bankName.setText(transactionArrayList.get(position).getBankName());
+        holder.accountHolderName.setText(transactionArrayList.get(position).getAccountHolderName());
+        // The amount is shown with a fixed " USDT" suffix, e.g. 25 becomes "25 USDT".
+        holder.amount.setText(transactionArrayList.get(position).getAmount()+" USDT");
+        // Status codes: "1" is approved, "0" is under review, and any other value shows as
+        // rejected. The colour strings are #AARRGGBB, so "#8B3F51B5" has alpha 0x8B, about 55%
+        // opacity.
+        if (transactionArrayList.get(position).getWStatus().equals("1")) {
+            holder.status.setText("Approved");
+            holder.status.setTextColor(Color.parseColor("#737373"));
+        } else if (transactionArrayList.get(position).getWStatus().equals("0")) {
+            holder.status.setText("Under review");
+            holder.status.setTextColor(Color.parseColor("#8B3F51B5"));
+
+        } else {
+            holder.status.setText("Rejected");
+            holder.status.setTextColor(Color.parseColor("#7AFF1100"));
+        }
+
+        // The callback gets the position captured at bind time, not the holder's current adapter
+        // position.
+        holder.item.setOnClickListener(view -> {
+            transactionCallBack.bankCallBack(position);
+        });
+
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return transactionArrayList.size();
+    }
+
+
+    public static class MyViewHolder extends RecyclerView.ViewHolder {
+        ImageView icon;
+        TextView bankName;
+        ConstraintLayout item;
+        TextView accountHolderName;
+        TextView amount;
+        TextView status;
+
+        public MyViewHolder(@NonNull View itemView) {
+            super(itemView);
+            icon = itemView.findViewById(R.id.icon);
+            bankName = itemView.findViewById(R.id.bankName);
+            item = itemView.findViewById(R.id.item);
+            accountHolderName = itemView.findViewById(R.id.accountHolderName);
+            amount = itemView.findViewById(R.id.amount);
+            status = itemView.findViewById(R.id.status);
+        }
+    }
+}
