@@ -4,6 +4,26 @@ public final class R {
     private R() {
     }
 
+    public static final class anim {
+        public static final int anim_popnotification_in = 2131623936;
+        public static final int anim_popnotification_out = 2131623963;
+        public static final int anim_popnotification_rightin = 2131623964;
+        public static final int anim_popnotification_rightout = 2131623965;
+        public static final int miuix_anim_in = 2131623983;
+        public static final int miuix_anim_out = 2131623984;
+        public static final int popnotification_in = 2131623990;
+        public static final int popnotification_out = 2131623991;
+        public static final int scroll_down_in = 2131623992;
+        public static final int scroll_down_out = 2131623993;
+        public static final int share_bottom_enter_anim = 2131623994;
+        public static final int share_bottom_exit_anim = 2131623995;
+        public static final int top_anim_in = 2131623996;
+        public static final int top_anim_out = 2131623997;
+
+        private anim() {
+        }
+    }
+
     public static final class array {
         public static final int gender_arrays = 2130903042;
         public static final int transfer_arrays = 2130903043;
@@ -93,6 +113,8 @@ public final class R {
         public static final int edit_square = 2131231052;
         public static final int email_circle = 2131231053;
         public static final int empty_profile = 2131231054;
+        public static final int error = 2131230835;
+        public static final int error_icon = 2131230836;
         public static final int fiat_money = 2131231055;
         public static final int forget_password_border = 2131231302;
         public static final int frame = 2131231303;
@@ -110,12 +132,14 @@ public final class R {
         public static final int ic_baseline_call_received_24 = 2131231319;
         public static final int ic_baseline_card_giftcard_24 = 2131231320;
         public static final int ic_baseline_check_24 = 2131231321;
+        public static final int ic_baseline_check_circle_24 = 2131230839;
         public static final int ic_baseline_close_24 = 2131231323;
         public static final int ic_baseline_connect = 2131231324;
         public static final int ic_baseline_currency_exchange_24 = 2131231325;
         public static final int ic_baseline_diamond_24 = 2131231326;
         public static final int ic_baseline_edit_24 = 2131231327;
         public static final int ic_baseline_email_24 = 2131231328;
+        public static final int ic_baseline_error_outline_24 = 2131230840;
         public static final int ic_baseline_exit_to_app_24 = 2131231330;
         public static final int ic_baseline_groups = 2131231331;
         public static final int ic_baseline_history_24 = 2131231333;
@@ -127,10 +151,14 @@ public final class R {
         public static final int ic_baseline_person_add_24 = 2131231340;
         public static final int ic_baseline_person_outline_24 = 2131231341;
         public static final int ic_baseline_remove_red_eye_24 = 2131231342;
+        public static final int ic_baseline_send_24 = 2131230841;
         public static final int ic_baseline_swap_vert_24 = 2131231343;
         public static final int ic_baseline_task_alt_24 = 2131231344;
         public static final int ic_baseline_verified_24 = 2131231345;
         public static final int ic_baseline_visibility_off_24 = 2131231346;
+        public static final int ic_baseline_warning_24 = 2131230842;
+        public static final int ic_error = 2131230844;
+        public static final int ic_important = 2131230845;
         public static final int ic_notifications = 2131231358;
         public static final int ic_outline_camera_alt_24 = 2131231360;
         public static final int ic_outline_content_copy_24 = 2131231361;
@@ -143,11 +171,13 @@ public final class R {
         public static final int ic_outline_verify = 2131231368;
         public static final int ic_pin = 2131231369;
         public static final int ic_round_content_copy_24 = 2131231370;
+        public static final int ic_round_warning_24 = 2131230852;
         public static final int ic_twotone_diamond_24 = 2131231372;
         public static final int ic_twotone_system_security_update_24 = 2131231373;
         public static final int icon = 2131231374;
         public static final int iconsmall = 2131231375;
         public static final int image_load = 2131231376;
+        public static final int information = 2131230853;
         public static final int input_border = 2131231377;
         public static final int input_border1 = 2131231378;
         public static final int invite = 2131231379;
@@ -166,6 +196,7 @@ public final class R {
         public static final int status_green = 2131231485;
         public static final int status_red = 2131231486;
         public static final int status_review = 2131231487;
+        public static final int sucess = 2131230903;
         public static final int task_circle = 2131231488;
         public static final int tether = 2131231490;
         public static final int transaction = 2131231493;
@@ -174,6 +205,7 @@ public final class R {
         public static final int triangle = 2131231496;
         public static final int update_top_border = 2131231497;
         public static final int video_zone_border = 2131231498;
+        public static final int warning = 2131230907;
         public static final int white_border_button = 2131231499;
 
         private drawable() {
@@ -535,6 +567,7 @@ public final class R {
         public static final int bank_item = 2131558482;
         public static final int currency_item = 2131558489;
         public static final int custom_dialog = 2131558490;
+        public static final int custom_kyc = 2131558466;
         public static final int deposit_item = 2131558491;
         public static final int fragment_dashboard = 2131558508;
         public static final int fragment_earning = 2131558509;
@@ -586,6 +619,7 @@ public final class R {
     }
 
     public static final class raw {
+        public static final int confetti_top_anim = 2131886081;
         public static final int connected = 2131886084;
         public static final int dot_loading = 2131886086;
         public static final int loading = 2131886089;

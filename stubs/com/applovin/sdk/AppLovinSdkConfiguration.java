@@ -1,0 +1,8 @@
+// Plain stand-in for the AppLovin MAX SDK (an ad service that is not rebuilt here): only what the app calls.
+package com.applovin.sdk;
+
+public class AppLovinSdkConfiguration {
+
+    AppLovinSdkConfiguration() {
+    }
+}

@@ -1,0 +1,9 @@
+// Plain stand-in for the Unity Ads SDK (an ad service that is not rebuilt here): only what the app calls.
+package com.unity3d.ads;
+
+public interface IUnityAdsLoadListener {
+
+    void onUnityAdsAdLoaded(String placementId);
+
+    void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError error, String message);
+}
