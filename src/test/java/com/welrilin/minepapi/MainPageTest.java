@@ -35,6 +35,8 @@ public class MainPageTest extends AccessTest {
     @Test
     public void miningViewShowsIdleStateAndATapStartsASessionThatGrows() throws Exception {
         signedInAs("grace@example.com");
+        // The backend's clock stands still, so the session starts at 0 s whatever the machine's speed.
+        server.Backend.clock = java.time.Clock.fixed(java.time.Instant.now(), java.time.ZoneId.systemDefault());
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         waitFor(() -> text(main, R.id.serverValue).length() > 0);
@@ -49,7 +51,7 @@ public class MainPageTest extends AccessTest {
         assertEquals(View.GONE, main.findViewById(R.id.sleeping).getVisibility());
         assertEquals("1", new JSONArray(post("get_user_token", "Email", "grace@example.com")).getJSONObject(0).getString("IsMining"));
         waitFor(() -> Double.parseDouble(text(main, R.id.myBalance)) > 60);
-        assertTrue(text(main, R.id.timer), text(main, R.id.timer).matches("1:00:00|59:5\\d"));
+        assertTrue(text(main, R.id.timer), text(main, R.id.timer).matches("59:5\\d"));
         controller.pause();
     }
 }
