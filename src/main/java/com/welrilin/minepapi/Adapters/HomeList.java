@@ -96,7 +96,8 @@ public class HomeList extends RecyclerView.Adapter<HomeList.MyViewHolder> {
         // is passed to the detail screen as "reason".
         String reason = "FT";
         // Each request that does not match sets "Not complete" until a match overwrites it and
-        // breaks. With an empty request list this loop sets no status at all.
+        // breaks. With an empty request list this loop sets no status at all, and the row keeps
+        // the layout's "Not complete".
         for (int i = 0;i<listHomeArrayListReq.size();i++){
             if (listHomeArrayList.get(position).getId().equals(listHomeArrayListReq.get(i).getTaskID())){
                 // "0" means under review and "1" means approved. Any other status value counts as
