@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -26,7 +27,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.util.List;
 import java.util.Map;
 
 import server.Backend;
@@ -69,9 +69,6 @@ public abstract class RewardJobs extends AppTest {
     /** Lays the list out and returns the row showing the text. */
     protected View row(ViewGroup list, String text) {
         later(100);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 6000);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (visibleTexts(list.getChildAt(i)).contains(text)) {
                 return list.getChildAt(i);
@@ -88,7 +85,7 @@ public abstract class RewardJobs extends AppTest {
     protected void collect(String heading) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertEquals(heading, ((android.widget.TextView) dialog.findViewById(R.id.heading)).getText().toString());
+        assertEquals(heading, ((TextView) dialog.findViewById(R.id.heading)).getText().toString());
         dialog.findViewById(R.id.positiveBtn).performClick();
         settle();
     }
@@ -131,9 +128,5 @@ public abstract class RewardJobs extends AppTest {
         Field cfg = Backend.class.getDeclaredField("cfg");
         cfg.setAccessible(true);
         return ((Map<String, Map<String, String>>) cfg.get(backend)).get(name);
-    }
-
-    protected static List<String> texts(View view) {
-        return visibleTexts(view);
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -26,12 +27,12 @@ import com.welrilin.minepapi.Activities.HomeListSubmitDetail;
 import com.welrilin.minepapi.Activities.TaskHome;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.util.Arrays;
 
 /** J16-J19: the offer tasks, their links, proof submissions and the request history. */
 public class TaskListTest extends RewardJobs {
@@ -45,7 +46,7 @@ public class TaskListTest extends RewardJobs {
         return list;
     }
 
-    private ViewGroup rows(android.app.Activity activity) {
+    private ViewGroup rows(Activity activity) {
         return activity.findViewById(R.id.recyclerView);
     }
 
@@ -69,11 +70,11 @@ public class TaskListTest extends RewardJobs {
         HomeList list = openTaskList("alice@example.com");
 
         View review = row(rows(list), "Write a review");
-        assertTrue(texts(review).containsAll(java.util.Arrays.asList(
+        assertTrue(visibleTexts(review).containsAll(Arrays.asList(
                 "Write an honest review of the app and share the link.", "+25", "+0", "Not complete")));
         assertEquals("Approved", status(row(rows(list), "Join our Telegram")));
         assertEquals(4, rows(list).getChildCount());
-        assertFalse(texts(rows(list)).contains("Old campaign"));
+        assertFalse(visibleTexts(rows(list)).contains("Old campaign"));
 
         review.performClick();
         HomeListDetail detail = launch(HomeListDetail.class, started(list, HomeListDetail.class));
@@ -167,7 +168,7 @@ public class TaskListTest extends RewardJobs {
         Bitmap.createBitmap(new int[] {Color.RED, Color.RED, Color.BLUE, Color.BLUE}, 2, 2, Bitmap.Config.ARGB_8888)
                 .compress(Bitmap.CompressFormat.PNG, 100, png);
         shadowOf(form.getContentResolver()).registerInputStream(shot, new ByteArrayInputStream(png.toByteArray()));
-        shadowOf(form).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(shot));
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(shot));
         assertEquals(View.VISIBLE, form.findViewById(R.id.doneSS).getVisibility());
 
         form.findViewById(R.id.submit).performClick();
@@ -196,7 +197,7 @@ public class TaskListTest extends RewardJobs {
         assertEquals("Under review", status(row(rows(history), "Installed the partner app")));
         View rejected = row(rows(history), "Followed on Twitter");
         assertEquals("Rejected", status(rejected));
-        assertTrue(texts(rejected).containsAll(java.util.Arrays.asList("@aliceminer", "+15", "+0.05")));
+        assertTrue(visibleTexts(rejected).containsAll(Arrays.asList("@aliceminer", "+15", "+0.05")));
 
         rejected.performClick();
         Intent detailIntent = started(history, HomeListDetail.class);

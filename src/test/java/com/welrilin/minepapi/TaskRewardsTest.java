@@ -108,11 +108,11 @@ public class TaskRewardsTest extends RewardJobs {
         waitFor(() -> "Bonus Added".equals(toast()));
         waitFor(() -> "3".equals(text(wheel, R.id.total)));
 
-        // One prize of the wheel went to its wallet: 10 or 20 P, or 0.1, 0.5 or 1 USDT.
+        // One active prize of the wheel went to its wallet: 5, 10 or 20 P, or 0.1, 0.5 or 1 USDT.
         double papi = papi("alice@example.com") - 1500;
         double usdt = Math.round((usdt("alice@example.com") - 250) * 1000) / 1000.0;
         assertTrue(papi + " P, " + usdt + " USDT", papi == 0 ? List.of(0.1, 0.5, 1.0).contains(usdt)
-                : usdt == 0 && List.of(10.0, 20.0).contains(papi));
+                : usdt == 0 && List.of(5.0, 10.0, 20.0).contains(papi));
     }
 
     @Test
@@ -137,8 +137,8 @@ public class TaskRewardsTest extends RewardJobs {
             ShadowToast.reset();
         }
         // Each may be watched MaxLimit times a day: once, except the AdMob video (twice).
-        waitFor(() -> !texts(zone.findViewById(R.id.recyclerView)).contains("App of the day"));
-        List<String> left = texts(zone.findViewById(R.id.recyclerView));
+        waitFor(() -> !visibleTexts(zone.findViewById(R.id.recyclerView)).contains("App of the day"));
+        List<String> left = visibleTexts(zone.findViewById(R.id.recyclerView));
         assertTrue(left.toString(), left.contains("Watch a sponsor video"));
         assertFalse(left.contains("Game trailer") || left.contains("Partner story"));
     }
@@ -194,7 +194,7 @@ public class TaskRewardsTest extends RewardJobs {
         collect("Congratulations !!");
         waitFor(() -> "Bonus Added".equals(toast()));
         assertEquals(1508, papi("alice@example.com"), 0.001);
-        waitFor(() -> !texts(zone.findViewById(R.id.recyclerView)).contains("How PAPI mining works"));
+        waitFor(() -> !visibleTexts(zone.findViewById(R.id.recyclerView)).contains("How PAPI mining works"));
     }
 
     /** The app's own listener on the player view (the library keeps them on its web view player). */
@@ -235,7 +235,7 @@ public class TaskRewardsTest extends RewardJobs {
 
         // Video zone: the AdMob video is used up today; a claim that another device already made is refused.
         VideoZone zone = openVideoZone();
-        assertFalse(texts(zone.findViewById(R.id.recyclerView)).contains("Watch a sponsor video"));
+        assertFalse(visibleTexts(zone.findViewById(R.id.recyclerView)).contains("Watch a sponsor video"));
         video(zone, "Game trailer").performClick();
         settle();
         assertEquals("OK", post("video_zone_claim", "Email", "carol@example.com", "VideoID", "2"));
