@@ -1,6 +1,7 @@
 package com.welrilin.minepapi.Adapters;
 
 import android.content.Context;
+import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,10 +84,11 @@ public class Team extends RecyclerView.Adapter<Team.MyViewHolder> {
             holder.status.setImageResource(R.drawable.connected_green);
         else holder.status.setImageResource(R.drawable.connected_red);
 
-        // "NoImage" skips loading, so the view keeps whatever image it already shows.
+        // "NoImage" skips loading, so the view keeps whatever image it already shows. my_team.php
+        // sends the picture as Base64, as TeamHome reads it, so the bytes are decoded here too.
         if (!profileArrayList.get(position).equals("NoImage"))
             Glide.with(context)
-                    .load(profileArrayList.get(position))
+                    .load(Base64.decode(profileArrayList.get(position), Base64.DEFAULT))
                     .placeholder(R.drawable.empty_profile)
                     .into(holder.profile);
     }
