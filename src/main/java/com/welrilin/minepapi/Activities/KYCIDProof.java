@@ -484,7 +484,8 @@ public class KYCIDProof extends AppCompatActivity {
 
                 // All delays count from the response. The tip shows for 1000 ms, the result is set
                 // and the activity finishes at 2500 ms, and the notification is posted at 3500 ms.
-                new Handler().postDelayed(() ->  PopNotification.show(R.layout.custom_kyc,"Congratulations, Your request is posted and under review")
+                // Its icon must be a drawable: a layout id made setImageResource throw.
+                new Handler().postDelayed(() ->  PopNotification.show(R.drawable.ic_baseline_check_circle_24,"Congratulations, Your request is posted and under review")
                         .setAnimResId(R.anim.top_anim_in, R.anim.top_anim_out).autoDismiss(5000), 3500);
                 new Handler().postDelayed(() -> {
                             Intent returnIntent = new Intent();
