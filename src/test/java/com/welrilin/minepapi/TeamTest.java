@@ -1,0 +1,79 @@
+package com.welrilin.minepapi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welrilin.minepapi.Activities.Earning;
+import com.welrilin.minepapi.Activities.FragmentController;
+import com.welrilin.minepapi.Fragments.Team;
+
+import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.Map;
+
+/** J37: the team list, from the Team tab, the Dashboard's "moreTeam" and Setting's "team". */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TeamTest extends MeTestBase {
+
+    @Test
+    public void teamShowsMembersAndLoadsTheNextTenAtTheBottom() {
+        for (int i = 1; i <= 9; i++) {
+            String email = "member" + i + "@example.com";
+            assertEquals("1", post("signup", Map.of("Name", "Member " + i, "Email", email, "Password", "member12345",
+                    "Phone", "+1-55500" + i, "Country", "US", "deviceID", "device-member" + i)));
+            assertEquals("100", post("setup_invite", Map.of("Email", email, "InviteCode", "ALICE")));
+        }
+        FragmentController app = open("alice@example.com");
+        app.findViewById(R.id.team).performClick();
+        RecyclerView list = teamList(app);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        later(100);
+        View bob = list.getChildAt(0);
+        assertEquals("Bob Builder", text(bob, R.id.name));
+        assertEquals("@BOBB1002", text(bob, R.id.username));
+        assertEquals(R.drawable.connected_green, resource(bob.findViewById(R.id.status)));
+        waitFor(() -> photoIs(bob.findViewById(R.id.profile_image), 0x3C78DC));
+        View carol = list.getChildAt(1);
+        assertEquals("@CAROL", text(carol, R.id.username));
+        assertEquals(R.drawable.connected_red, resource(carol.findViewById(R.id.status)));
+
+        list.smoothScrollToPosition(9);
+        for (int i = 0; i < 50 && list.getAdapter().getItemCount() == 10; i++) {
+            later(100);
+            settle();
+        }
+        waitFor(() -> list.getAdapter().getItemCount() == 12);
+        list.scrollToPosition(11);
+        later(100);
+        assertTrue(visibleTexts(list).contains("Member 9"));
+
+        app.findViewById(R.id.home).performClick();
+        waitFor(() -> app.findViewById(R.id.moreTeam) != null && app.findViewById(R.id.moreTeam).hasOnClickListeners());
+        app.findViewById(R.id.moreTeam).performClick();
+        later(100);
+        assertTrue(shown(app) instanceof Team);
+    }
+
+    @Test
+    public void emptyTeamShowsNoTeamWithAnInviteButton() {
+        FragmentController app = open("carol@example.com");
+        me(app).getView().findViewById(R.id.team).performClick();
+        teamList(app);
+        View team = shown(app).getView();
+        waitFor(() -> team.findViewById(R.id.noTeam).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, team.findViewById(R.id.recyclerView).getVisibility());
+        team.findViewById(R.id.invite).performClick();
+        assertEquals(Earning.class.getName(), nextStarted(app).getComponent().getClassName());
+    }
+
+    private RecyclerView teamList(FragmentController app) {
+        waitFor(() -> shown(app) instanceof Team && shown(app).getView() != null);
+        return shown(app).getView().findViewById(R.id.recyclerView);
+    }
+}
