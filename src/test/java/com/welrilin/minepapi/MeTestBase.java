@@ -6,9 +6,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.net.Uri;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -21,10 +21,10 @@ import com.welrilin.minepapi.Activities.FragmentController;
 import com.welrilin.minepapi.Fragments.Dashboard;
 import com.welrilin.minepapi.Fragments.Setting;
 
-import org.junit.Before;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -67,6 +67,11 @@ abstract class MeTestBase extends AppTest {
             Object unsafe = theUnsafe.get(null);
             long offset = (long) unsafeType.getMethod("objectFieldOffset", Field.class)
                     .invoke(unsafe, Mirror.class.getDeclaredField("override"));
+            Method probe = MeTestBase.class.getDeclaredMethod("openJavaIo");
+            probe.setAccessible(true);
+            if (!(boolean) unsafeType.getMethod("getBoolean", Object.class, long.class).invoke(unsafe, probe, offset)) {
+                throw new IllegalStateException("AccessibleObject.override is not where expected");
+            }
             Method addOpens = Module.class.getDeclaredMethod("implAddOpens", String.class);
             unsafeType.getMethod("putBoolean", Object.class, long.class, boolean.class).invoke(unsafe, addOpens, offset, true);
             addOpens.invoke(Object.class.getModule(), "java.io");
