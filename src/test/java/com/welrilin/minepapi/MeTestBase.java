@@ -35,7 +35,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -44,47 +43,6 @@ import java.util.Map;
 
 /** Shared steps of the team and Me tab tests: the app started as a user, its tabs, the backend. */
 abstract class MeTestBase extends AppTest {
-
-    static {
-        openJavaIo();
-    }
-
-    /**
-     * Robolectric closes a ParcelFileDescriptor through java.io.FileDescriptor's private fields,
-     * which Java 17 allows only with --add-opens java.base/java.io=ALL-UNNAMED, and the build's
-     * Surefire argLine lacks it: every decoded picture file (ImageView.setImageURI, KYCIDProof's
-     * camera photo) then fails with InaccessibleObjectException. This opens the package as that
-     * flag would.
-     */
-    private static void openJavaIo() {
-        if (Object.class.getModule().isOpen("java.io", MeTestBase.class.getModule())) {
-            return;
-        }
-        try {
-            Class<?> unsafeType = Class.forName("sun.misc.Unsafe");
-            Field theUnsafe = unsafeType.getDeclaredField("theUnsafe");
-            theUnsafe.setAccessible(true);
-            Object unsafe = theUnsafe.get(null);
-            long offset = (long) unsafeType.getMethod("objectFieldOffset", Field.class)
-                    .invoke(unsafe, Mirror.class.getDeclaredField("override"));
-            Method probe = MeTestBase.class.getDeclaredMethod("openJavaIo");
-            probe.setAccessible(true);
-            if (!(boolean) unsafeType.getMethod("getBoolean", Object.class, long.class).invoke(unsafe, probe, offset)) {
-                throw new IllegalStateException("AccessibleObject.override is not where expected");
-            }
-            Method addOpens = Module.class.getDeclaredMethod("implAddOpens", String.class);
-            unsafeType.getMethod("putBoolean", Object.class, long.class, boolean.class).invoke(unsafe, addOpens, offset, true);
-            addOpens.invoke(Object.class.getModule(), "java.io");
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** The instance fields of AccessibleObject, so that "override" has the same offset. */
-    private static class Mirror {
-        boolean override;
-        Object accessCheckCache;
-    }
 
     /** FileProvider keeps its roots in a static cache, while each test has a new data directory. */
     @Before
