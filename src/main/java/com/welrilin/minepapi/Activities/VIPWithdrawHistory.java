@@ -122,7 +122,7 @@ public class VIPWithdrawHistory extends AppCompatActivity implements Transaction
         String email = sharedPreferences.getString(Constant.EMAIL, "");
         // With no stored email, no request is sent.
         if (!email.equals("")) {
-            @SuppressLint("NotifyDataSetChanged") StringRequest stringToJSONRequest = new StringRequest(Request.Method.POST, Constant.SERVER_IP + "get_transactions.php", response -> {
+            @SuppressLint("NotifyDataSetChanged") StringRequest stringToJSONRequest = new StringRequest(Request.Method.POST, Constant.SERVER_IP + "get_vip_transactions.php", response -> {
                 Log.d("callApis:", response);
                 Gson gson = new Gson();
                 JSONArray obj;
