@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welrilin.minepapi.Activities.DepositeMoney;
 import com.welrilin.minepapi.Activities.VIPDetail;
+import com.welrilin.minepapi.Fragments.VIPHome;
 
 import org.json.JSONArray;
 import org.junit.Test;
@@ -30,14 +31,14 @@ public class VipPlanTest extends WalletScreens {
     @Test
     public void vipTabShowsMyPlanAndTheActivePlans() {
         signIn("bob@example.com");
-        tab(R.id.earn, R.id.planName, "");
+        tab(R.id.earn, VIPHome.class);
+        waitLoaded(plans());
         assertEquals("Silver", text(home, R.id.planName));
         assertEquals("USDT", text(home, R.id.currency));
         assertEquals("25", text(home, R.id.amount));
         assertEquals("15 Papi", text(home, R.id.taskAmount));
         assertEquals("0.05 USDT", text(home, R.id.taskAmount1));
         assertEquals("30", text(home, R.id.taskTimePeriod));
-        waitLoaded(plans());
         assertEquals(2, plans().getAdapter().getItemCount());
         assertEquals("Gold", rowText(plans(), 1, R.id.planName));
         assertEquals("100", rowText(plans(), 1, R.id.amount));
@@ -47,9 +48,9 @@ public class VipPlanTest extends WalletScreens {
     @Test
     public void buyingAPlanTakesItsPriceOnceAndTheTabShowsIt() throws Exception {
         signIn("alice@example.com");
-        tab(R.id.earn, R.id.planName, "");
-        assertEquals("Default", text(home, R.id.planName));
+        tab(R.id.earn, VIPHome.class);
         waitLoaded(plans());
+        assertEquals("Default", text(home, R.id.planName));
 
         VIPDetail gold = openPlan(1);
         assertTrue(text(gold, R.id.detail).contains("Valid Period 60 Days"));
@@ -80,7 +81,7 @@ public class VipPlanTest extends WalletScreens {
     @Test
     public void tooLittleUsdtOffersADeposit() throws Exception {
         signIn("carol@example.com");
-        tab(R.id.earn, R.id.planName, "");
+        tab(R.id.earn, VIPHome.class);
         waitLoaded(plans());
         VIPDetail silver = openPlan(0);
         silver.findViewById(R.id.continu).performClick();

@@ -10,11 +10,13 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.kongzue.dialogx.DialogX;
 import com.kongzue.dialogx.interfaces.BaseDialog;
 import com.welrilin.minepapi.Activities.FragmentController;
+import com.welrilin.minepapi.Fragments.Dashboard;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -46,20 +48,24 @@ public abstract class WalletScreens extends AppTest {
         DialogX.init(RuntimeEnvironment.getApplication());
     }
 
-    /** Starts the app as this user and waits until the splash hands over to the tabs. */
+    /** Starts the app as this user and waits until the splash has handed over to the home tab. */
     protected FragmentController signIn(String email) {
         signedInAs(email);
         home = Robolectric.buildActivity(FragmentController.class).setup().get();
-        waitFor(() -> FragmentController.ads != null);
+        waitFor(() -> shown() instanceof Dashboard);
         later(1500);
         return home;
     }
 
-    /** Taps a bottom tab and waits for its screen to have loaded the view with this id. */
-    protected void tab(int tab, int loadedId, String notText) {
+    private Fragment shown() {
+        return home.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** Taps a bottom tab and waits until its screen is shown. */
+    protected <F extends Fragment> F tab(int tab, Class<F> type) {
         home.findViewById(tab).performClick();
-        waitFor(() -> home.findViewById(loadedId) != null && !text(home, loadedId).equals(notText));
-        settle();
+        waitFor(() -> type.isInstance(shown()) && shown().getView() != null);
+        return type.cast(shown());
     }
 
     /** The screen that the last tap started, run as the framework would. */
@@ -85,6 +91,16 @@ public abstract class WalletScreens extends AppTest {
             assertEquals(content, ((TextView) d.findViewById(R.id.content)).getText().toString());
         }
         return d;
+    }
+
+    /** Waits for a reply's dialog with this heading, then checks its message. */
+    protected Dialog waitDialog(String heading, String content) {
+        waitFor(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            TextView h = d == null ? null : d.findViewById(R.id.heading);
+            return h != null && d.isShowing() && h.getText().toString().equals(heading);
+        });
+        return dialogShows(heading, content);
     }
 
     protected void tapDialogButton(int id) {

@@ -1,0 +1,208 @@
+package com.welrilin.minepapi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.Spinner;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welrilin.minepapi.Activities.Convert;
+import com.welrilin.minepapi.Activities.WithdrawHistory;
+import com.welrilin.minepapi.Activities.Withdrawal;
+import com.welrilin.minepapi.Fragments.Dashboard;
+import com.welrilin.minepapi.Fragments.WithdrawHome;
+
+import org.json.JSONObject;
+import org.junit.Test;
+
+import java.util.Map;
+
+/** J26-J28 and J32: the default (PAPI) wallet, withdrawing from it, its history and the converter. */
+public class WalletTest extends WalletScreens {
+
+    private static final String ALICE = "alice@example.com";
+
+    private void walletTab() {
+        tab(R.id.withdraw, WithdrawHome.class);
+        waitLoaded(home.findViewById(R.id.recyclerView));
+    }
+
+    private Withdrawal openWithdrawal() {
+        home.findViewById(R.id.withdraw).performClick();
+        Withdrawal w = next(home, Withdrawal.class);
+        waitLoaded(w.findViewById(R.id.recyclerView));
+        return w;
+    }
+
+    private static void pickBank(Withdrawal w, int position) {
+        row(w.findViewById(R.id.recyclerView), position).findViewById(R.id.item).performClick();
+    }
+
+    private void submit(Withdrawal w, String amount, String holder, String number) {
+        type(w, R.id.amount, amount);
+        type(w, R.id.accountHolderName, holder);
+        type(w, R.id.accountNumber, number);
+        w.findViewById(R.id.withdraw).performClick();
+    }
+
+    private void agree(Withdrawal w) {
+        dialogShows("Read Carefully", "Withdrawal requests are reviewed within 72 hours. Make sure the account details "
+                + "are correct; wrong details cannot be refunded.");
+        tapDialogButton(R.id.positiveBtn);
+    }
+
+    @Test
+    public void walletShowsBalanceCurrenciesAndHidesThem() {
+        signIn(ALICE);
+        walletTab();
+        assertEquals("1500", text(home, R.id.myBalance));
+        assertEquals("75.0 USDT", text(home, R.id.usdt));
+        RecyclerView rows = home.findViewById(R.id.recyclerView);
+        assertEquals(4, rows.getAdapter().getItemCount());
+        assertEquals("PKR", rowText(rows, 1, R.id.accountHolderName));
+        assertEquals("1500.0 P", rowText(rows, 1, R.id.amount));
+        assertEquals("pkr 20887.5", rowText(rows, 1, R.id.status));
+
+        home.findViewById(R.id.hideBalance).performClick();
+        assertEquals("*****", text(home, R.id.myBalance));
+        assertEquals("***** ****", text(home, R.id.usdt));
+        home.findViewById(R.id.hideBalance).performClick();
+        assertEquals("1500", text(home, R.id.myBalance));
+        assertEquals("75.0 USDT", text(home, R.id.usdt));
+    }
+
+    @Test
+    public void withdrawingAllCreatesAPendingRequestAndTheWalletReloads() throws Exception {
+        signIn(ALICE);
+        walletTab();
+        Withdrawal w = openWithdrawal();
+        assertEquals("1500 P", text(w, R.id.myBalance));
+        pickBank(w, 1);
+        assertEquals("Minimum : 200.0 P allowed", text(w, R.id.min));
+        w.findViewById(R.id.max).performClick();
+        assertEquals("1500", text(w, R.id.amount));
+        submit(w, "1500", "Alice Miner", "03001112233");
+        agree(w);
+        waitShown(w, "Success!");
+
+        assertEquals(0, balance(ALICE, "Token"), 1e-9);
+        JSONObject request = newest("get_transactions", ALICE);
+        assertEquals("0", request.getString("WStatus"));
+        assertEquals("Easypaisa", request.getString("BankName"));
+        assertEquals("75", request.getString("Amount"));
+        assertEquals("03001112233", request.getString("AccountNumber"));
+
+        later(2500);
+        resultTo(home, w);
+        waitFor(() -> text(home, R.id.myBalance).equals("0"));
+    }
+
+    @Test
+    public void withdrawGateStopsWhoMayNotWithdraw() throws Exception {
+        setting("withdraw", "WithdrawAllow", "0");
+        signIn(ALICE);
+        walletTab();
+        home.findViewById(R.id.withdraw).performClick();
+        dialogShows("Not Available", "Withdrawals are paused for maintenance. Please try again later.");
+
+        setting("withdraw", "WithdrawAllow", "1");
+        setting("withdraw", "TotalInvite", "4");
+        tab(R.id.home, Dashboard.class);
+        walletTab();
+        home.findViewById(R.id.withdraw).performClick();
+        dialogShows("Not Eligible", "You need at least 100 P and 2 invited friends to withdraw.");
+
+        setting("withdraw", "TotalInvite", "2");
+        Map<String, String> kyc = table("kycRequests").get(0);
+        kyc.put("Status", "0");
+        tab(R.id.home, Dashboard.class);
+        walletTab();
+        home.findViewById(R.id.withdraw).performClick();
+        dialogShows("KYC not Verified", "Your account is not verfied. Please verify your KYC to continue withdraw.");
+
+        // An admin may let unverified users withdraw.
+        setting("kyc", "KycWithdrawAllow", "1");
+        tab(R.id.home, Dashboard.class);
+        walletTab();
+        home.findViewById(R.id.withdraw).performClick();
+        assertEquals(Withdrawal.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void withdrawalChecksTheAmountFieldsAndServerReplies() throws Exception {
+        signIn(ALICE);
+        walletTab();
+        Withdrawal w = openWithdrawal();
+        pickBank(w, 1);
+        submit(w, "2000", "Alice Miner", "03001112233");
+        dialogShows("Insufficient Amount", "Given amount is greater than available balance in your wallet!");
+        submit(w, "150", "Alice Miner", "03001112233");
+        dialogShows("Minimum Withdraw", "Minimum withdraw amount is 200.0 Allowed to perform this action.");
+        submit(w, "300", "", "");
+        assertEquals("This field is empty", error(w, R.id.accountHolderName));
+        submit(w, "300", "Alice Miner", "");
+        assertEquals("This field is empty", error(w, R.id.accountNumber));
+
+        setting("withdraw", "WithdrawAllow", "0");
+        submit(w, "300", "Alice Miner", "03001112233");
+        agree(w);
+        waitDialog("Not Available", "Withdrawals are paused for maintenance. Please try again later.");
+        tapDialogButton(R.id.positiveBtn);
+
+        setting("withdraw", "WithdrawAllow", "1");
+        table("withdrawBanks").get(1).put("Status", "0");
+        submit(w, "300", "Alice Miner", "03001112233");
+        agree(w);
+        waitDialog("Seomthing went wrong",
+                "Something went wrong while processing this transatioin. Please try again later!");
+
+        assertEquals(1500, balance(ALICE, "Token"), 1e-9);
+        assertEquals(3, count("get_transactions", ALICE));
+    }
+
+    @Test
+    public void historyPagesByTenAndOpensAReceipt() throws Exception {
+        for (int i = 0; i < 9; i++) {
+            post("withdraw_amount", "Email", ALICE, "Amount", "100", "BankName", "Binance Pay",
+                    "AccountHolderName", "Alice Miner", "AccountNumber", "BPAY-100200");
+        }
+        signIn(ALICE);
+        walletTab();
+        home.findViewById(R.id.history).performClick();
+        WithdrawHistory h = next(home, WithdrawHistory.class);
+        RecyclerView rows = h.findViewById(R.id.recyclerView);
+        waitLoaded(rows);
+        assertEquals(10, rows.getAdapter().getItemCount());
+        assertEquals("Under review", rowText(rows, 0, R.id.status));
+        assertEquals("5 USDT", rowText(rows, 0, R.id.amount));
+
+        rows.smoothScrollToPosition(9);
+        waitFor(() -> rows.getAdapter().getItemCount() == 12);
+        rows.scrollToPosition(11);
+        settle();
+        assertEquals("Rejected", rowText(rows, 10, R.id.status));
+        assertEquals("Approved", rowText(rows, 11, R.id.status));
+
+        row(rows, 10).findViewById(R.id.item).performClick();
+        waitShown(h, "The account holder name does not match the account.");
+        assertTrue(visibleTexts(h.getWindow().getDecorView()).containsAll(java.util.Arrays.asList(
+                "Easypaisa", "Alice M", "03009998877", "Q9W8E7R6T5Y40", "Rejected", "Please pay fast")));
+    }
+
+    @Test
+    public void convertGivesTheRateAndTheAmountInACurrency() {
+        signIn(ALICE);
+        walletTab();
+        home.findViewById(R.id.convert).performClick();
+        Convert c = next(home, Convert.class);
+        waitFor(() -> ((Spinner) c.findViewById(R.id.currency)).getAdapter() != null);
+        ((Spinner) c.findViewById(R.id.currency)).setSelection(1);
+        settle();
+        assertTrue(text(c, R.id.exRate).matches("Exchange Rate : 1 Papi = 13\\.92\\d* PKR"));
+        type(c, R.id.papiAmount, "100");
+        c.findViewById(R.id.convert).performClick();
+        assertEquals(1392.5, Double.parseDouble(text(c, R.id.otherAmount)), 1e-6);
+    }
+}
