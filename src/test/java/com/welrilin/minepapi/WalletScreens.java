@@ -93,9 +93,10 @@ public abstract class WalletScreens extends AppTest {
         return d;
     }
 
-    /** Waits for a reply's dialog with this heading, then checks its message. */
+    /** Waits for a reply's dialog with this heading (some come 1.5 s after the reply), then checks its message. */
     protected Dialog waitDialog(String heading, String content) {
         waitFor(() -> {
+            later(100);
             Dialog d = ShadowDialog.getLatestDialog();
             TextView h = d == null ? null : d.findViewById(R.id.heading);
             return h != null && d.isShowing() && h.getText().toString().equals(heading);
