@@ -1,0 +1,137 @@
+package com.welrilin.minepapi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welrilin.minepapi.Activities.Swap;
+import com.welrilin.minepapi.Activities.VIPWithdrawHistory;
+import com.welrilin.minepapi.Activities.VIPWithdrawal;
+import com.welrilin.minepapi.Fragments.VIPWallet;
+import com.welrilin.minepapi.Fragments.WithdrawHome;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+
+/** J33-J36: the VIP (USDT) wallet, withdrawing from it, its history and the swap into PAPI. */
+public class VipWalletTest extends WalletScreens {
+
+    private static final String ALICE = "alice@example.com";
+
+    private void vipWallet() {
+        signIn(ALICE);
+        tab(R.id.withdraw, WithdrawHome.class);
+        waitFor(() -> !text(home, R.id.myBalance).isEmpty());
+        tab(R.id.vipWallet, VIPWallet.class);
+        waitLoaded(home.findViewById(R.id.recyclerView));
+    }
+
+    @Test
+    public void vipWalletShowsUsdtItsPapiValueAndCurrencies() {
+        vipWallet();
+        assertEquals("250", text(home, R.id.myBalance));
+        assertEquals("5000.0 PAPI", text(home, R.id.papi));
+        RecyclerView rows = home.findViewById(R.id.recyclerView);
+        assertEquals(4, rows.getAdapter().getItemCount());
+        assertEquals("INR", rowText(rows, 2, R.id.accountHolderName));
+        assertEquals("250.0 USDT", rowText(rows, 2, R.id.amount));
+        assertEquals("inr 20800.0", rowText(rows, 2, R.id.status));
+
+        home.findViewById(R.id.hideBalance).performClick();
+        assertEquals("*****", text(home, R.id.myBalance));
+        assertEquals("***** ****", text(home, R.id.papi));
+        home.findViewById(R.id.hideBalance).performClick();
+        assertEquals("250", text(home, R.id.myBalance));
+        assertEquals("5000.0 PAPI", text(home, R.id.papi));
+    }
+
+    @Test
+    public void vipWithdrawalInABanksCurrencyCreatesAPendingRequest() throws Exception {
+        vipWallet();
+        home.findViewById(R.id.withdraw).performClick();
+        VIPWithdrawal w = next(home, VIPWithdrawal.class);
+        RecyclerView banks = w.findViewById(R.id.recyclerView);
+        waitLoaded(banks);
+        assertEquals("250 USDT", text(w, R.id.myBalance));
+        row(banks, 1).findViewById(R.id.item).performClick();
+        assertEquals("Minimum 15.0 USDT allowed", text(w, R.id.min));
+        w.findViewById(R.id.max).performClick();
+        assertEquals("69625.0 PKR", text(w, R.id.tokenPrize));
+
+        type(w, R.id.amount, "300");
+        w.findViewById(R.id.withdraw).performClick();
+        dialogShows("Insufficient Amount", "Given amount is greater than available balance in your wallet!");
+        type(w, R.id.amount, "12");
+        w.findViewById(R.id.withdraw).performClick();
+        dialogShows("Minimum Withdraw", "Minimum withdraw amount is 15.0 Allowed to perform this action.");
+
+        type(w, R.id.amount, "20");
+        assertEquals("5570.0 PKR", text(w, R.id.tokenPrize));
+        type(w, R.id.accountHolderName, "Alice Miner");
+        type(w, R.id.accountNumber, "03001234567");
+        w.findViewById(R.id.withdraw).performClick();
+        dialogShows("Read Carefully",
+                "VIP withdrawal requests are reviewed within 48 hours. The payout uses the rate shown on the screen.");
+        tapDialogButton(R.id.positiveBtn);
+        waitShown(w, "Success!");
+
+        assertEquals(230, balance(ALICE, "VIPToken"), 1e-9);
+        JSONObject request = newest("get_vip_transactions", ALICE);
+        assertEquals("0", request.getString("WStatus"));
+        assertEquals("JazzCash", request.getString("BankName"));
+        assertEquals("5570.0 PKR", request.getString("Amount"));
+        assertEquals("20", request.getString("EnteredAmount"));
+        later(2500);
+        assertTrue(w.isFinishing());
+    }
+
+    @Test
+    public void vipHistoryPagesThroughVipRowsAndOpensAReceipt() throws Exception {
+        for (int i = 0; i < 9; i++) {
+            post("vip_withdraw_amount", "Email", ALICE, "Amount", "10", "BankName", "Binance USDT",
+                    "AccountHolderName", "Alice Miner", "AccountNumber", "TRC20-ALICE", "CurrencyAmount", "10 USDT");
+        }
+        vipWallet();
+        home.findViewById(R.id.history).performClick();
+        VIPWithdrawHistory h = next(home, VIPWithdrawHistory.class);
+        RecyclerView rows = h.findViewById(R.id.recyclerView);
+        waitLoaded(rows);
+        assertEquals(10, rows.getAdapter().getItemCount());
+        assertEquals("10 USDT", rowText(rows, 0, R.id.amount));
+
+        rows.smoothScrollToPosition(9);
+        waitFor(() -> rows.getAdapter().getItemCount() == 12);
+        rows.scrollToPosition(11);
+        settle();
+        assertEquals("UPI", rowText(rows, 10, R.id.bankName));
+        assertEquals("Approved", rowText(rows, 11, R.id.status));
+
+        row(rows, 11).findViewById(R.id.item).performClick();
+        waitShown(h, "Paid");
+        assertTrue(visibleTexts(h.getWindow().getDecorView()).containsAll(Arrays.asList(
+                "JazzCash", "5570", " PKR", "03001234567", "V1P2A3B4C5D60", "Approved", "Paid")));
+    }
+
+    @Test
+    public void swapTurnsUsdtIntoPapi() throws Exception {
+        vipWallet();
+        home.findViewById(R.id.convert).performClick();
+        Swap s = next(home, Swap.class);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        type(s, R.id.amount, "1000");
+        assertEquals("20000.0 P", text(s, R.id.papiAmount));
+        s.findViewById(R.id.swap).performClick();
+        waitDialog("Insufficient Amount", "You don't have enough amount in your Wallet.");
+
+        type(s, R.id.amount, "10");
+        assertEquals("200.0 P", text(s, R.id.papiAmount));
+        s.findViewById(R.id.swap).performClick();
+        waitShown(s, "Success!");
+        assertEquals(240, balance(ALICE, "VIPToken"), 1e-9);
+        assertEquals(1700, balance(ALICE, "Token"), 1e-9);
+    }
+}
