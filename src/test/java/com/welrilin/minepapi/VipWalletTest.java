@@ -87,6 +87,8 @@ public class VipWalletTest extends WalletScreens {
         assertEquals("20", request.getString("EnteredAmount"));
         later(2500);
         assertTrue(w.isFinishing());
+        later(1000);
+        waitShown(w, "Congratulations, Your withdraw request is created!");
     }
 
     @Test

@@ -97,6 +97,8 @@ public class WalletTest extends WalletScreens {
         later(2500);
         resultTo(home, w);
         waitFor(() -> text(home, R.id.myBalance).equals("0"));
+        later(1000);
+        waitShown(w, "Congratulations, Your withdraw request is created!");
     }
 
     @Test
