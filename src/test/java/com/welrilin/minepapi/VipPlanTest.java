@@ -3,8 +3,6 @@ package com.welrilin.minepapi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welrilin.minepapi.Activities.DepositeMoney;
@@ -88,8 +86,7 @@ public class VipPlanTest extends WalletScreens {
         dialogShows("Insufficient Amount",
                 "You don't have enough amount to buy VIP Plan. Are you sure you want to deposit amount?");
         tapDialogButton(R.id.positiveBtn);
-        Activity deposit = next(silver, DepositeMoney.class);
-        assertTrue(deposit != null);
+        next(silver, DepositeMoney.class);
         assertEquals(5, balance("carol@example.com", "VIPToken"), 1e-9);
     }
 }

@@ -17,6 +17,7 @@ import com.welrilin.minepapi.Fragments.WithdrawHome;
 import org.json.JSONObject;
 import org.junit.Test;
 
+import java.util.Arrays;
 import java.util.Map;
 
 /** J26-J28 and J32: the default (PAPI) wallet, withdrawing from it, its history and the converter. */
@@ -54,13 +55,14 @@ public class WalletTest extends WalletScreens {
     }
 
     @Test
-    public void walletShowsBalanceCurrenciesAndHidesThem() {
+    public void walletShowsBalanceCurrenciesAndHidesThem() throws Exception {
+        table("currencies").get(3).put("Status", "0");
         signIn(ALICE);
         walletTab();
         assertEquals("1500", text(home, R.id.myBalance));
         assertEquals("75.0 USDT", text(home, R.id.usdt));
         RecyclerView rows = home.findViewById(R.id.recyclerView);
-        assertEquals(4, rows.getAdapter().getItemCount());
+        assertEquals(3, rows.getAdapter().getItemCount());
         assertEquals("PKR", rowText(rows, 1, R.id.accountHolderName));
         assertEquals("1500.0 P", rowText(rows, 1, R.id.amount));
         assertEquals("pkr 20887.5", rowText(rows, 1, R.id.status));
@@ -189,7 +191,7 @@ public class WalletTest extends WalletScreens {
 
         row(rows, 10).findViewById(R.id.item).performClick();
         waitShown(h, "The account holder name does not match the account.");
-        assertTrue(visibleTexts(h.getWindow().getDecorView()).containsAll(java.util.Arrays.asList(
+        assertTrue(visibleTexts(h.getWindow().getDecorView()).containsAll(Arrays.asList(
                 "Easypaisa", "Alice M", "03009998877", "Q9W8E7R6T5Y40", "Rejected", "Please pay fast")));
     }
 
