@@ -48,7 +48,7 @@ public class WalletTest extends WalletScreens {
         w.findViewById(R.id.withdraw).performClick();
     }
 
-    private void agree(Withdrawal w) {
+    private void agree() {
         dialogShows("Read Carefully", "Withdrawal requests are reviewed within 72 hours. Make sure the account details "
                 + "are correct; wrong details cannot be refunded.");
         tapDialogButton(R.id.positiveBtn);
@@ -86,7 +86,7 @@ public class WalletTest extends WalletScreens {
         w.findViewById(R.id.max).performClick();
         assertEquals("1500", text(w, R.id.amount));
         submit(w, "1500", "Alice Miner", "03001112233");
-        agree(w);
+        agree();
         waitShown(w, "Success!");
 
         assertEquals(0, balance(ALICE, "Token"), 1e-9);
@@ -151,14 +151,14 @@ public class WalletTest extends WalletScreens {
 
         setting("withdraw", "WithdrawAllow", "0");
         submit(w, "300", "Alice Miner", "03001112233");
-        agree(w);
+        agree();
         waitDialog("Not Available", "Withdrawals are paused for maintenance. Please try again later.");
         tapDialogButton(R.id.positiveBtn);
 
         setting("withdraw", "WithdrawAllow", "1");
         table("withdrawBanks").get(1).put("Status", "0");
         submit(w, "300", "Alice Miner", "03001112233");
-        agree(w);
+        agree();
         waitDialog("Seomthing went wrong",
                 "Something went wrong while processing this transatioin. Please try again later!");
 
