@@ -1,7 +1,7 @@
 // Small replacement for the Hourglass library (com.ankushgrover.hourglass), which the Maven registry
 // does not serve; written for this app from its call sites. A countdown that can be paused and
-// resumed: it ticks with the time left at the start and at each whole interval left, then finishes.
-// It runs on a main-looper Handler, so it follows the UI thread (and Robolectric's looper clock).
+// resumed: it ticks with the time left at the start and every interval, then finishes. It runs on a
+// main-looper Handler, so it follows the UI thread (and Robolectric's looper clock).
 package com.ankushgrover.hourglass;
 
 import android.os.Handler;
@@ -95,9 +95,7 @@ public abstract class Hourglass {
         countedAt = now;
     }
 
-    /** The next tick comes when the time left is a whole number of intervals (or at the end). */
     private void scheduleTick() {
-        long sinceWhole = remainingMillis % intervalMillis;
-        handler.postDelayed(tick, Math.max(sinceWhole == 0 ? intervalMillis : sinceWhole, 0));
+        handler.postDelayed(tick, Math.max(Math.min(intervalMillis, remainingMillis), 0));
     }
 }
