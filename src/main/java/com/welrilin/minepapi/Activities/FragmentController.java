@@ -343,7 +343,7 @@ public class FragmentController extends AppCompatActivity {
                                 }
                             }
                             if (ads.getFacebookInterstitial().equals("1")) {
-                                if (Integer.parseInt(ads.getFacebookInterstitial()) == facebookIntClick) {
+                                if (Integer.parseInt(ads.getFacebookInterstitialClickShow()) == facebookIntClick) {
                                     FacebookInterstitialAds facebookBidding = new FacebookInterstitialAds(context);
                                     facebookBidding.initializeSDK();
                                     facebookBidding.showInterstitialAd(ads.getFacebookInterstitialID());
