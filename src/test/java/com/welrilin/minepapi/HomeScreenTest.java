@@ -1,0 +1,145 @@
+package com.welrilin.minepapi;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.welrilin.minepapi.Activities.FragmentController;
+import com.welrilin.minepapi.Fragments.Dashboard;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+
+import server.Backend;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Helpers for the home tab and the bottom bar: the signed-in start, the backend's view, the ads' record. */
+public abstract class HomeScreenTest extends AppTest {
+
+    @Before
+    public void resetAdState() {
+        // Static state of the app that outlives one activity (and so one test).
+        FragmentController.admobIntClick = 0;
+        FragmentController.applovinIntClick = 0;
+        FragmentController.facebookIntClick = 0;
+        FragmentController.unityIntClick = 0;
+        Dashboard.resumeStop = true;
+        ShadowLog.clear();
+    }
+
+    /** Starts the app as this user and waits until the Dashboard has its figures and the bottom bar. */
+    protected FragmentController home(String email) {
+        signedInAs(email);
+        FragmentController a = Robolectric.buildActivity(FragmentController.class).setup().get();
+        waitFor(() -> a.findViewById(R.id.serverValue) != null && !text(a, R.id.serverValue).isEmpty()
+                && !text(a, R.id.currentMining).isEmpty() && a.findViewById(R.id.news).isShown());
+        later(1000);
+        return a;
+    }
+
+    protected void waitShown(Activity a, int id) {
+        waitFor(() -> a.findViewById(id) != null && a.findViewById(id).isShown());
+    }
+
+    protected static boolean shown(Activity a, int id) {
+        return a.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    /** The drawable resource a view's background or image was made from. */
+    protected static int drawn(android.graphics.drawable.Drawable d) {
+        return shadowOf(d).getCreatedFromResId();
+    }
+
+    protected static Fragment shownFragment(FragmentController a) {
+        return a.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    protected static boolean marked(Activity a, int textId) {
+        return ((android.widget.TextView) a.findViewById(textId)).getCurrentTextColor()
+                == ContextCompat.getColor(a, R.color.purple);
+    }
+
+    protected static String nextStarted(Activity a) {
+        Intent i = shadowOf(a).getNextStartedActivity();
+        return i == null ? null : i.getComponent() != null ? i.getComponent().getShortClassName() : i.getAction();
+    }
+
+    /** The pull-to-refresh gesture's end: the layout calls its listener. */
+    protected static void pullToRefresh(Activity a) throws ReflectiveOperationException {
+        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) f.get(a.findViewById(R.id.swipe))).onRefresh();
+    }
+
+    /** Sets one value of a settings block the backend serves (update, ads, mining, message...). */
+    @SuppressWarnings("unchecked")
+    protected void config(String block, String key, String value) throws ReflectiveOperationException {
+        Field f = Backend.class.getDeclaredField("cfg");
+        f.setAccessible(true);
+        synchronized (backend) {
+            ((Map<String, Map<String, String>>) f.get(backend)).get(block).put(key, value);
+        }
+    }
+
+    /** A POST to the backend as the app makes it; params are name, value pairs. */
+    protected String post(String endpoint, String... params) throws Exception {
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < params.length; i += 2) {
+            body.append(i == 0 ? "" : "&").append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + endpoint + ".php").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            in.transferTo(bytes);
+            return bytes.toString(StandardCharsets.UTF_8);
+        }
+    }
+
+    /** One field of the user's row as get_user_token.php gives it. */
+    protected String user(String email, String key) throws Exception {
+        return new JSONArray(post("get_user_token", "Email", email)).getJSONObject(0).getString(key);
+    }
+
+    /** The news row with this ID as get_news.php gives it to this user. */
+    protected JSONObject news(String email, String id) throws Exception {
+        JSONArray all = new JSONArray(post("get_news", "Email", email, "From", "0", "To", "50"));
+        for (int i = 0; i < all.length(); i++) {
+            if (all.getJSONObject(i).getString("ID").equals(id)) {
+                return all.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    /** How many ads the AdsManager class behind this log tag reported shown. */
+    protected static int shownAds(String tag, String shownMessage) {
+        int n = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            n += item.msg.startsWith(shownMessage) ? 1 : 0;
+        }
+        return n;
+    }
+}
