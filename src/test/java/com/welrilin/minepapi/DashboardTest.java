@@ -10,13 +10,36 @@ import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.smarteist.autoimageslider.SliderView;
+import com.welrilin.minepapi.Activities.DepositeMoney;
+import com.welrilin.minepapi.Activities.Earning;
+import com.welrilin.minepapi.Activities.HomeList;
+import com.welrilin.minepapi.Activities.LuckyWheel;
+import com.welrilin.minepapi.Activities.NewsDetail;
+import com.welrilin.minepapi.Activities.TaskHome;
+import com.welrilin.minepapi.Activities.VideoZone;
+import com.welrilin.minepapi.Fragments.Team;
+import com.welrilin.minepapi.Fragments.VIPHome;
 
 import com.welrilin.minepapi.Activities.FragmentController;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Clock;
 import java.time.Duration;
@@ -111,5 +134,181 @@ public class DashboardTest extends HomeScreenTest {
         assertIdle(a);
         assertEquals("1510", user("alice@example.com", "Token"));
         assertEquals("0", user("alice@example.com", "IsMining"));
+    }
+
+    @Test
+    public void rateLabelNamesTheSessionLengthInItsLargestUnit() throws Exception {
+        FragmentController a = home("alice@example.com");
+        String[][] cases = {{"7200", "+10.0 Papi/2 hr"}, {"60", "+10.0 Papi/min"}, {"300", "+10.0 Papi/5 min"},
+            {"1", "+10.0 Papi/sec"}, {"45", "+10.0 Papi/45 sec"}};
+        for (String[] c : cases) {
+            config("mining", "Time", c[0]);
+            pullToRefresh(a);
+            waitFor(() -> text(a, R.id.serverValue).equals(c[1]));
+        }
+    }
+
+    @Test
+    public void announcementScrollsAndATapOpensItsMessage() {
+        FragmentController a = home("alice@example.com");
+        waitShown(a, R.id.messageView);
+        TextView marquee = a.findViewById(R.id.marqueText);
+        assertEquals("Welcome to PAPI mining! Invite your friends and mine together every day.", marquee.getText().toString());
+        assertTrue(marquee.isSelected());
+        a.findViewById(R.id.messageView).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("Announcement", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
+        assertEquals(marquee.getText().toString(), ((TextView) dialog.findViewById(R.id.message)).getText().toString());
+        dialog.findViewById(R.id.contactUs).performClick();
+        Intent mail = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("mailto:", mail.getDataString());
+        assertEquals("Notification", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+    }
+
+    @Test
+    public void sliderCyclesAndEachSlideOpensItsScreen() throws Exception {
+        FragmentController a = home("alice@example.com");
+        SliderView slider = a.findViewById(R.id.imageSlider);
+        waitFor(() -> slider.getChildCount() > 0);
+        assertTrue(shown(a, R.id.cvbanner));
+        // A refresh loads the slides again and starts them over from the first. From here on frames
+        // are drawn only as the test moves the clock, one frame at a time, so the cycle can be timed.
+        ShadowChoreographer.setPaused(true);
+        try {
+            View before = slider.getChildAt(0);
+            pullToRefresh(a);
+            for (long end = System.currentTimeMillis() + 10000; slider.getChildAt(0) == before; Thread.sleep(10)) {
+                assertTrue("timed out waiting", System.currentTimeMillis() < end);
+                later(16);
+            }
+            slider.getChildAt(0).performClick();
+            assertEquals(Earning.class.getName(), nextStarted(a));
+            // slider_time is 5 s.
+            later(4900);
+            slider.getChildAt(0).performClick();
+            assertEquals(Earning.class.getName(), nextStarted(a));
+            later(100);
+            slider.getChildAt(0).performClick();
+            assertEquals(LuckyWheel.class.getName(), nextStarted(a));
+            later(5000); // VIP, tapped last (it leaves the home tab)
+            String[] next = {VideoZone.class.getName(), TaskHome.class.getName(), DepositeMoney.class.getName(),
+                Intent.ACTION_VIEW + " " + backend.url() + "page/blog", null};
+            for (String screen : next) {
+                later(5000);
+                slider.getChildAt(0).performClick();
+                assertEquals(screen, nextStarted(a));
+            }
+            for (int back = 6; back >= 2; back--) { // and back to the VIP slide
+                later(5000);
+            }
+            slider.getChildAt(0).performClick();
+            later(100);
+        } finally {
+            ShadowChoreographer.setPaused(false);
+            later(100); // the frame that ends the traversal the paused frames left pending
+        }
+        assertTrue(shownFragment(a) instanceof VIPHome);
+        assertTrue(marked(a, R.id.earnText));
+    }
+
+    @Test
+    public void newsPagesInByFiveAndARowOpensItsDetail() {
+        FragmentController a = home("alice@example.com");
+        RecyclerView list = a.findViewById(R.id.recyclerviewNews);
+        waitFor(() -> visibleTexts(list).contains("Lucky wheel update"));
+        assertEquals(5, list.getAdapter().getItemCount());
+        assertFalse(visibleTexts(list).contains("VIP plans arrive"));
+        NestedScrollView scroll = a.findViewById(R.id.scrollView);
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        scrolled(scroll);
+        waitFor(() -> visibleTexts(list).contains("PAPI mining is live"));
+        assertEquals(8, list.getAdapter().getItemCount());
+        assertTrue(visibleTexts(list).contains("1.5k"));
+
+        list.getChildAt(1).performClick();
+        Intent open = shadowOf(a).getNextStartedActivity();
+        NewsDetail detail = Robolectric.buildActivity(NewsDetail.class, open).setup().get();
+        assertEquals("Video zone rewards", text(detail, R.id.title));
+        assertEquals("3", text(detail, R.id.likes));
+        assertTrue(text(detail, R.id.desc).length() > 0);
+    }
+
+    /** What the next frame does after a scroll: ViewRootImpl.draw tells the tree's scroll listeners. */
+    private static void scrolled(View view) {
+        try {
+            java.lang.reflect.Method m = ViewTreeObserver.class.getDeclaredMethod("dispatchOnScrollChanged");
+            m.setAccessible(true);
+            m.invoke(view.getViewTreeObserver());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void heartLikesANewsItemOnce() throws Exception {
+        FragmentController a = home("alice@example.com");
+        RecyclerView list = a.findViewById(R.id.recyclerviewNews);
+        waitFor(() -> list.getChildCount() > 0);
+        list.getChildAt(0).performClick();
+        NewsDetail detail = Robolectric.buildActivity(NewsDetail.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        assertEquals("Maintenance finished", text(detail, R.id.title));
+        assertEquals("0", text(detail, R.id.likes));
+        detail.findViewById(R.id.heart).performClick();
+        assertEquals("1", text(detail, R.id.likes));
+        assertFalse(detail.findViewById(R.id.heart).isEnabled());
+        assertEquals(R.drawable.heart_fill, drawn(((ImageView) detail.findViewById(R.id.img_heart)).getDrawable()));
+        waitFor(() -> {
+            try {
+                return news("alice@example.com", "9").getString("IsLiked").equals("1");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        settle();
+        assertEquals("1", news("alice@example.com", "9").getString("Likes"));
+        assertEquals("0", news("bob@example.com", "9").getString("IsLiked"));
+    }
+
+    @Test
+    public void teamStripShowsMembersWithTheirMiningDotAndOpensTheTeamTab() {
+        FragmentController a = home("alice@example.com");
+        waitShown(a, R.id.teamHome);
+        RecyclerView strip = a.findViewById(R.id.recyclerview);
+        waitFor(() -> strip.getChildCount() == 3);
+        String[][] members = {{"BOBB1002", "green"}, {"CAROL", "red"}, {"FRANK", "green"}};
+        for (int i = 0; i < 3; i++) {
+            View row = strip.getChildAt(i);
+            assertEquals(members[i][0], ((TextView) row.findViewById(R.id.username)).getText().toString());
+            assertEquals(members[i][1].equals("green") ? R.drawable.connected_green : R.drawable.connected_red,
+                    drawn(((ImageView) row.findViewById(R.id.status)).getDrawable()));
+        }
+        a.findViewById(R.id.moreTeam).performClick();
+        settle();
+        assertTrue(shownFragment(a) instanceof Team);
+        assertTrue(marked(a, R.id.teamText));
+        assertFalse(marked(a, R.id.homeText));
+    }
+
+    @Test
+    public void offerIconOpensTheTaskList() {
+        FragmentController a = home("alice@example.com");
+        waitShown(a, R.id.blurview1);
+        a.findViewById(R.id.homeList).performClick();
+        assertEquals(HomeList.class.getName(), nextStarted(a));
+    }
+
+    @Test
+    public void homeHidesTheBlocksTheServerSwitchesOffAndAnEmptyTeam() throws Exception {
+        config("message", "Visible", "0");
+        table("sliderSettings", "slider_show", "0");
+        table("listSetting", "ListOnOff", "0");
+        FragmentController a = home("carol@example.com");
+        settle();
+        assertEquals("40", text(a, R.id.myBalance));
+        assertFalse(shown(a, R.id.messageView));
+        assertFalse(shown(a, R.id.cvbanner));
+        assertFalse(shown(a, R.id.blurview1));
+        assertFalse(shown(a, R.id.teamHome));
     }
 }

@@ -77,9 +77,10 @@ public abstract class HomeScreenTest extends AppTest {
                 == ContextCompat.getColor(a, R.color.purple);
     }
 
+    /** The screen the activity started last: its class, or its action and data. */
     protected static String nextStarted(Activity a) {
         Intent i = shadowOf(a).getNextStartedActivity();
-        return i == null ? null : i.getComponent() != null ? i.getComponent().getShortClassName() : i.getAction();
+        return i == null ? null : i.getComponent() != null ? i.getComponent().getClassName() : i.getAction() + " " + i.getData();
     }
 
     /** The pull-to-refresh gesture's end: the layout calls its listener. */
@@ -96,6 +97,16 @@ public abstract class HomeScreenTest extends AppTest {
         f.setAccessible(true);
         synchronized (backend) {
             ((Map<String, Map<String, String>>) f.get(backend)).get(block).put(key, value);
+        }
+    }
+
+    /** Sets one value in the first row of a table the backend serves (sliderSettings, listSetting...). */
+    @SuppressWarnings("unchecked")
+    protected void table(String name, String key, String value) throws ReflectiveOperationException {
+        Field f = Backend.class.getDeclaredField("tables");
+        f.setAccessible(true);
+        synchronized (backend) {
+            ((Map<String, java.util.List<Map<String, String>>>) f.get(backend)).get(name).get(0).put(key, value);
         }
     }
 

@@ -186,6 +186,7 @@ public class NewsDetail extends AppCompatActivity{
     private void onClick() {
 
         heart.setOnClickListener(v -> {
+            heart.setEnabled(false);
             img_heart.setImageResource(R.drawable.heart_fill);
             img_heart.setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.purple)));
             int like = Integer.parseInt(News.newsArrayList.get(getIntent().getIntExtra("pos", 0)).getLikes());
