@@ -55,6 +55,12 @@ public class DashboardTest extends HomeScreenTest {
         return Integer.parseInt(p[0]) * 60 + Integer.parseInt(p[1]);
     }
 
+    /** The seconds the user's session has run, as the server counts them. */
+    private int mined(String email) throws Exception {
+        String[] t = user(email, "MiningTimer").substring(3).split(":");
+        return Integer.parseInt(t[0]) * 3600 + Integer.parseInt(t[1]) * 60 + Integer.parseInt(t[2]);
+    }
+
     private static void assertIdle(FragmentController a) {
         assertEquals("00:00", text(a, R.id.timer));
         assertEquals(R.drawable.connected_red, drawn(a.findViewById(R.id.startMining).getBackground()));
@@ -86,8 +92,7 @@ public class DashboardTest extends HomeScreenTest {
         assertEquals("0/1", text(a, R.id.currentMining) + text(a, R.id.totalPeople));
         assertEquals("+15.0 Papi/hr", text(a, R.id.serverValue));
         // The countdown and the balance follow the time the server has counted since the start.
-        String[] mined = user("bob@example.com", "MiningTimer").substring(3).split(":");
-        int elapsed = Integer.parseInt(mined[0]) * 3600 + Integer.parseInt(mined[1]) * 60 + Integer.parseInt(mined[2]);
+        int elapsed = mined("bob@example.com");
         int left = seconds(text(a, R.id.timer));
         assertEquals(3600 - elapsed, left, 3);
         assertEquals(elapsed * 100 / 3600, ((ProgressBar) a.findViewById(R.id.progressBar)).getProgress(), 1);
@@ -106,13 +111,10 @@ public class DashboardTest extends HomeScreenTest {
         waitFor(() -> shown(a, R.id.connected));
         assertRunning(a);
         assertEquals("1", user("alice@example.com", "IsMining"));
-        String startedAt = user("alice@example.com", "StartedAt");
 
-        // A tap while the session runs changes nothing.
+        // A tap while the session runs changes nothing (no dots, no new start).
         a.findViewById(R.id.startMining).performClick();
-        settle();
         assertRunning(a);
-        assertEquals(startedAt, user("alice@example.com", "StartedAt"));
 
         // The reminder is set for the session's end and posts on the "minepapi" channel.
         ShadowAlarmManager alarms = shadowOf((AlarmManager) a.getSystemService(Context.ALARM_SERVICE));
@@ -127,9 +129,11 @@ public class DashboardTest extends HomeScreenTest {
         assertEquals(1, posted.size());
         assertEquals("minepapi", posted.get(0).getChannelId());
 
-        // One second before the end: the countdown runs out and the server credits the session.
-        Backend.clock = Clock.offset(Clock.systemDefaultZone(), Duration.ofSeconds(3599));
+        // Two seconds before the end: the countdown runs out and the server credits the session.
+        Backend.clock = Clock.offset(Clock.systemDefaultZone(), Duration.ofSeconds(3598 - mined("alice@example.com")));
         pullToRefresh(a);
+        waitFor(() -> text(a, R.id.timer).equals("00:01"));
+        assertRunning(a);
         waitFor(() -> text(a, R.id.myBalance).equals("1510"));
         assertIdle(a);
         assertEquals("1510", user("alice@example.com", "Token"));

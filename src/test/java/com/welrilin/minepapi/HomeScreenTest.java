@@ -13,8 +13,10 @@ import com.welrilin.minepapi.Fragments.Dashboard;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.ByteArrayOutputStream;
@@ -45,10 +47,21 @@ public abstract class HomeScreenTest extends AppTest {
         ShadowLog.clear();
     }
 
+    private ActivityController<FragmentController> started;
+
+    /** Ends the activity, and with it the Dashboard's once-a-second countdown thread. */
+    @After
+    public void finishActivity() {
+        if (started != null) {
+            started.pause().stop().destroy();
+        }
+    }
+
     /** Starts the app as this user and waits until the Dashboard has its figures and the bottom bar. */
     protected FragmentController home(String email) {
         signedInAs(email);
-        FragmentController a = Robolectric.buildActivity(FragmentController.class).setup().get();
+        started = Robolectric.buildActivity(FragmentController.class).setup();
+        FragmentController a = started.get();
         waitFor(() -> a.findViewById(R.id.serverValue) != null && !text(a, R.id.serverValue).isEmpty()
                 && !text(a, R.id.currentMining).isEmpty() && a.findViewById(R.id.news).isShown());
         later(1000);
