@@ -7,10 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.smarteist.autoimageslider.SliderView;
 import com.welrilin.minepapi.Activities.DepositeMoney;
 import com.welrilin.minepapi.Activities.Earning;
+import com.welrilin.minepapi.Activities.FragmentController;
 import com.welrilin.minepapi.Activities.HomeList;
 import com.welrilin.minepapi.Activities.LuckyWheel;
 import com.welrilin.minepapi.Activities.NewsDetail;
@@ -32,14 +33,12 @@ import com.welrilin.minepapi.Activities.VideoZone;
 import com.welrilin.minepapi.Fragments.Team;
 import com.welrilin.minepapi.Fragments.VIPHome;
 
-import com.welrilin.minepapi.Activities.FragmentController;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Clock;
 import java.time.Duration;
@@ -56,7 +55,7 @@ public class DashboardTest extends HomeScreenTest {
     }
 
     /** The seconds the user's session has run, as the server counts them. */
-    private int mined(String email) throws Exception {
+    private int mined(String email) {
         String[] t = user(email, "MiningTimer").substring(3).split(":");
         return Integer.parseInt(t[0]) * 3600 + Integer.parseInt(t[1]) * 60 + Integer.parseInt(t[2]);
     }
@@ -85,7 +84,7 @@ public class DashboardTest extends HomeScreenTest {
     }
 
     @Test
-    public void dashboardShowsARunningSessionWithItsBalanceGrowing() throws Exception {
+    public void dashboardShowsARunningSessionWithItsBalanceGrowing() {
         FragmentController a = home("bob@example.com");
         waitFor(() -> shown(a, R.id.connected) && !text(a, R.id.myBalance).isEmpty());
         assertRunning(a);
@@ -250,7 +249,7 @@ public class DashboardTest extends HomeScreenTest {
     }
 
     @Test
-    public void heartLikesANewsItemOnce() throws Exception {
+    public void heartLikesANewsItemOnce() {
         FragmentController a = home("alice@example.com");
         RecyclerView list = a.findViewById(R.id.recyclerviewNews);
         waitFor(() -> list.getChildCount() > 0);
@@ -262,16 +261,10 @@ public class DashboardTest extends HomeScreenTest {
         assertEquals("1", text(detail, R.id.likes));
         assertFalse(detail.findViewById(R.id.heart).isEnabled());
         assertEquals(R.drawable.heart_fill, drawn(((ImageView) detail.findViewById(R.id.img_heart)).getDrawable()));
-        waitFor(() -> {
-            try {
-                return news("alice@example.com", "9").getString("IsLiked").equals("1");
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        waitFor(() -> news("alice@example.com", "9", "IsLiked").equals("1"));
         settle();
-        assertEquals("1", news("alice@example.com", "9").getString("Likes"));
-        assertEquals("0", news("bob@example.com", "9").getString("IsLiked"));
+        assertEquals("1", news("alice@example.com", "9", "Likes"));
+        assertEquals("0", news("bob@example.com", "9", "IsLiked"));
     }
 
     @Test

@@ -12,7 +12,7 @@ import com.welrilin.minepapi.Activities.FragmentController;
 import com.welrilin.minepapi.Fragments.Dashboard;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
+import org.json.JSONException;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -20,6 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -36,9 +37,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** Helpers for the home tab and the bottom bar: the signed-in start, the backend's view, the ads' record. */
 public abstract class HomeScreenTest extends AppTest {
 
+    /** The interstitial counters are static: they outlive one activity, and so one test. */
     @Before
-    public void resetAdState() {
-        // Static state of the app that outlives one activity (and so one test).
+    public void noAdsShownYet() {
         FragmentController.admobIntClick = 0;
         FragmentController.applovinIntClick = 0;
         FragmentController.facebookIntClick = 0;
@@ -124,38 +125,50 @@ public abstract class HomeScreenTest extends AppTest {
     }
 
     /** A POST to the backend as the app makes it; params are name, value pairs. */
-    protected String post(String endpoint, String... params) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < params.length; i += 2) {
-            body.append(i == 0 ? "" : "&").append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + endpoint + ".php").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            in.transferTo(bytes);
-            return bytes.toString(StandardCharsets.UTF_8);
+    protected String post(String endpoint, String... params) {
+        try {
+            StringBuilder body = new StringBuilder();
+            for (int i = 0; i < params.length; i += 2) {
+                body.append(i == 0 ? "" : "&").append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
+            }
+            HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + endpoint + ".php").openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = c.getInputStream()) {
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                in.transferTo(bytes);
+                return bytes.toString(StandardCharsets.UTF_8);
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
         }
     }
 
     /** One field of the user's row as get_user_token.php gives it. */
-    protected String user(String email, String key) throws Exception {
-        return new JSONArray(post("get_user_token", "Email", email)).getJSONObject(0).getString(key);
+    protected String user(String email, String key) {
+        try {
+            return new JSONArray(post("get_user_token", "Email", email)).getJSONObject(0).getString(key);
+        } catch (JSONException e) {
+            throw new AssertionError(e);
+        }
     }
 
-    /** The news row with this ID as get_news.php gives it to this user. */
-    protected JSONObject news(String email, String id) throws Exception {
-        JSONArray all = new JSONArray(post("get_news", "Email", email, "From", "0", "To", "50"));
-        for (int i = 0; i < all.length(); i++) {
-            if (all.getJSONObject(i).getString("ID").equals(id)) {
-                return all.getJSONObject(i);
+    /** One field of the news row with this ID as get_news.php gives it to this user. */
+    protected String news(String email, String id, String key) {
+        try {
+            JSONArray all = new JSONArray(post("get_news", "Email", email, "From", "0", "To", "50"));
+            for (int i = 0; i < all.length(); i++) {
+                if (all.getJSONObject(i).getString("ID").equals(id)) {
+                    return all.getJSONObject(i).getString(key);
+                }
             }
+        } catch (JSONException e) {
+            throw new AssertionError(e);
         }
-        return null;
+        throw new AssertionError("no news " + id);
     }
 
     /** How many ads the AdsManager class behind this log tag reported shown. */

@@ -45,14 +45,6 @@ public class TabsTest extends HomeScreenTest {
         settle();
     }
 
-    private static void noAdsShownYet() {
-        FragmentController.admobIntClick = 0;
-        FragmentController.applovinIntClick = 0;
-        FragmentController.facebookIntClick = 0;
-        FragmentController.unityIntClick = 0;
-        ShadowLog.clear();
-    }
-
     /** Ads shown so far, per network: AppLovin, Facebook, Unity, AdMob. */
     private static String shownInterstitials() {
         return shownAds("ApplovinInterstitialMax", "Interstitial ad displayed") + " "
