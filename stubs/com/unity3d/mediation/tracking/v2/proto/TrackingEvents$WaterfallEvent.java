@@ -1,13 +1,15 @@
 // Stand-in for an ad-mediation SDK internal that h.java uses (an ad service, not rebuilt): a waterfall event message.
 package com.unity3d.mediation.tracking.v2.proto;
 
+import com.google.gson.Gson;
+
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
  * A waterfall event: the fields set on its builder, encoded by {@link #toByteArray()} as one
- * UTF-8 JSON object (strings, numbers, enums by name).
+ * UTF-8 JSON object (strings, numbers, enums by name; unset fields left out).
  */
 public final class TrackingEvents$WaterfallEvent {
 
@@ -22,40 +24,7 @@ public final class TrackingEvents$WaterfallEvent {
     }
 
     public byte[] toByteArray() {
-        StringBuilder json = new StringBuilder("{");
-        for (Map.Entry<String, Object> field : fields.entrySet()) {
-            if (json.length() > 1) {
-                json.append(',');
-            }
-            appendString(json, field.getKey());
-            json.append(':');
-            Object value = field.getValue();
-            if (value == null) {
-                json.append("null");
-            } else if (value instanceof Number) {
-                json.append(value);
-            } else if (value instanceof Enum) {
-                appendString(json, ((Enum<?>) value).name());
-            } else {
-                appendString(json, value.toString());
-            }
-        }
-        return json.append('}').toString().getBytes(StandardCharsets.UTF_8);
-    }
-
-    private static void appendString(StringBuilder json, String text) {
-        json.append('"');
-        for (int i = 0; i < text.length(); i++) {
-            char ch = text.charAt(i);
-            if (ch == '"' || ch == '\\') {
-                json.append('\\').append(ch);
-            } else if (ch < 0x20) {
-                json.append(String.format("\\u%04x", (int) ch));
-            } else {
-                json.append(ch);
-            }
-        }
-        json.append('"');
+        return new Gson().toJson(fields).getBytes(StandardCharsets.UTF_8);
     }
 
     /** The builder; every setter returns the builder. */
