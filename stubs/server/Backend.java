@@ -45,6 +45,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -289,6 +290,16 @@ public class Backend {
 
     Row c(String name) {
         return cfg.computeIfAbsent(name, k -> new Row());
+    }
+
+    /** One settings row of the seed (update, ads, withdraw...), live: what an admin changes in it, the endpoints serve. */
+    public Map<String, String> setting(String name) {
+        return cfg.get(name);
+    }
+
+    /** The rows of one table of the seed (currencies, kycRequests...), live: what an admin changes in them, the endpoints serve. */
+    public List<Map<String, String>> table(String name) {
+        return Collections.unmodifiableList(t(name));
     }
 
     Row find(String table, String key, String value) {
