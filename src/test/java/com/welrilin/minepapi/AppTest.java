@@ -1,21 +1,42 @@
 package com.welrilin.minepapi;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
+import com.welrilin.minepapi.Activities.FragmentController;
 import com.welrilin.minepapi.Utils.Constant;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Clock;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -73,6 +94,114 @@ public abstract class AppTest {
     /** Moves the main looper's clock on, running what falls due. */
     protected void later(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    // ------------------------------------------------------------------ the backend
+
+    /** POSTs form fields (name, value pairs) to an endpoint as the app does and returns the reply body. */
+    protected String post(String endpoint, String... keyValues) {
+        try {
+            StringBuilder form = new StringBuilder();
+            for (int i = 0; i < keyValues.length; i += 2) {
+                form.append(i == 0 ? "" : "&").append(URLEncoder.encode(keyValues[i], "UTF-8")).append('=')
+                        .append(URLEncoder.encode(keyValues[i + 1], "UTF-8"));
+            }
+            HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + endpoint + ".php").openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** The JSON array an endpoint answers with. */
+    protected JSONArray jsonRows(String endpoint, String... keyValues) {
+        String reply = post(endpoint, keyValues);
+        try {
+            return new JSONArray(reply);
+        } catch (JSONException e) {
+            throw new AssertionError(endpoint + " answered " + reply, e);
+        }
+    }
+
+    /** The first row of the JSON array an endpoint answers with. */
+    protected JSONObject firstRow(String endpoint, String... keyValues) {
+        JSONArray rows = jsonRows(endpoint, keyValues);
+        if (rows.optJSONObject(0) == null) {
+            throw new AssertionError(endpoint + " answered no row: " + rows);
+        }
+        return rows.optJSONObject(0);
+    }
+
+    /** The user's row as get_user_token.php gives it to the app. */
+    protected JSONObject user(String email) {
+        return firstRow("get_user_token", "Email", email);
+    }
+
+    /** One wallet of the user (Token: PAPI, VIPToken: USDT) as get_user_token.php gives it. */
+    protected double balance(String email, String wallet) {
+        return Double.parseDouble(user(email).optString(wallet));
+    }
+
+    /** What an admin would change in one of the backend's settings rows (update, ads, withdraw...). */
+    protected void setting(String name, String key, String value) {
+        synchronized (backend) {
+            backend.setting(name).put(key, value);
+        }
+    }
+
+    // ------------------------------------------------------------------ the screens
+
+    protected <T extends Activity> T launch(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The next activity `from` started, checked to be of `type`. */
+    protected static Intent started(Activity from, Class<?> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started from " + from.getClass().getSimpleName(), next);
+        assertEquals(type.getName(), next.getComponent() == null ? next.toString() : next.getComponent().getClassName());
+        return next;
+    }
+
+    /** The fragment the signed-in app's container shows. */
+    protected static Fragment shownFragment(FragmentController app) {
+        return app.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** The latest app dialog (custom_dialog layout) must show this heading, and this message unless null. */
+    protected static Dialog dialogShows(String heading, String content) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue("dialog showing", d.isShowing());
+        assertEquals(heading, ((TextView) d.findViewById(R.id.heading)).getText().toString());
+        if (content != null) {
+            assertEquals(content, ((TextView) d.findViewById(R.id.content)).getText().toString());
+        }
+        return d;
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+    }
+
+    /** The error a text field shows, or null. */
+    protected static String error(Activity activity, int id) {
+        CharSequence e = ((TextView) activity.findViewById(id)).getError();
+        return e == null ? null : e.toString();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
     }
 
     protected static String text(Activity activity, int id) {

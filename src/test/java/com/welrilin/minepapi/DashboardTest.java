@@ -56,7 +56,7 @@ public class DashboardTest extends HomeScreenTest {
 
     /** The seconds the user's session has run, as the server counts them. */
     private int mined(String email) {
-        String[] t = user(email, "MiningTimer").substring(3).split(":");
+        String[] t = user(email).optString("MiningTimer").substring(3).split(":");
         return Integer.parseInt(t[0]) * 3600 + Integer.parseInt(t[1]) * 60 + Integer.parseInt(t[2]);
     }
 
@@ -109,7 +109,7 @@ public class DashboardTest extends HomeScreenTest {
         assertTrue(shown(a, R.id.dot_animation));
         waitFor(() -> shown(a, R.id.connected));
         assertRunning(a);
-        assertEquals("1", user("alice@example.com", "IsMining"));
+        assertEquals("1", user("alice@example.com").optString("IsMining"));
 
         // A tap while the session runs changes nothing (no dots, no new start).
         a.findViewById(R.id.startMining).performClick();
@@ -135,8 +135,8 @@ public class DashboardTest extends HomeScreenTest {
         assertRunning(a);
         waitFor(() -> text(a, R.id.myBalance).equals("1510"));
         assertIdle(a);
-        assertEquals("1510", user("alice@example.com", "Token"));
-        assertEquals("0", user("alice@example.com", "IsMining"));
+        assertEquals("1510", user("alice@example.com").optString("Token"));
+        assertEquals("0", user("alice@example.com").optString("IsMining"));
     }
 
     @Test
@@ -145,7 +145,7 @@ public class DashboardTest extends HomeScreenTest {
         String[][] cases = {{"7200", "+10.0 Papi/2 hr"}, {"60", "+10.0 Papi/min"}, {"300", "+10.0 Papi/5 min"},
             {"1", "+10.0 Papi/sec"}, {"45", "+10.0 Papi/45 sec"}};
         for (String[] c : cases) {
-            config("mining", "Time", c[0]);
+            setting("mining", "Time", c[0]);
             pullToRefresh(a);
             waitFor(() -> text(a, R.id.serverValue).equals(c[1]));
         }
@@ -297,9 +297,9 @@ public class DashboardTest extends HomeScreenTest {
 
     @Test
     public void homeHidesTheBlocksTheServerSwitchesOffAndAnEmptyTeam() throws Exception {
-        config("message", "Visible", "0");
-        table("sliderSettings", "slider_show", "0");
-        table("listSetting", "ListOnOff", "0");
+        setting("message", "Visible", "0");
+        backend.table("sliderSettings").get(0).put("slider_show", "0");
+        backend.table("listSetting").get(0).put("ListOnOff", "0");
         FragmentController a = home("carol@example.com");
         settle();
         assertEquals("40", text(a, R.id.myBalance));

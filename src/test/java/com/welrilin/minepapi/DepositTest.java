@@ -23,7 +23,6 @@ import com.welrilin.minepapi.Fragments.WithdrawHome;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
@@ -57,7 +56,7 @@ public class DepositTest extends WalletScreens {
         assertEquals("Easypaisa", ((TextView) d.findViewById(R.id.ly).findViewById(R.id.bankName)).getText().toString());
         assertEquals("Mobile account", text(d, R.id.otherDetail));
         d.findViewById(R.id.copyAccNumber).performClick();
-        assertEquals("Copied", ShadowToast.getTextOfLatestToast());
+        assertEquals("Copied", toast());
         ClipboardManager clip = (ClipboardManager) d.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("03001112233", clip.getPrimaryClip().getItemAt(0).getText().toString());
 

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.welrilin.minepapi.Activities.FragmentController;
@@ -19,18 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.util.Map;
-
-import server.Backend;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,10 +70,6 @@ public abstract class HomeScreenTest extends AppTest {
         return shadowOf(d).getCreatedFromResId();
     }
 
-    protected static Fragment shownFragment(FragmentController a) {
-        return a.getSupportFragmentManager().findFragmentById(R.id.container);
-    }
-
     protected static boolean marked(Activity a, int textId) {
         return ((android.widget.TextView) a.findViewById(textId)).getCurrentTextColor()
                 == ContextCompat.getColor(a, R.color.purple);
@@ -104,62 +88,10 @@ public abstract class HomeScreenTest extends AppTest {
         ((SwipeRefreshLayout.OnRefreshListener) f.get(a.findViewById(R.id.swipe))).onRefresh();
     }
 
-    /** Sets one value of a settings block the backend serves (update, ads, mining, message...). */
-    @SuppressWarnings("unchecked")
-    protected void config(String block, String key, String value) throws ReflectiveOperationException {
-        Field f = Backend.class.getDeclaredField("cfg");
-        f.setAccessible(true);
-        synchronized (backend) {
-            ((Map<String, Map<String, String>>) f.get(backend)).get(block).put(key, value);
-        }
-    }
-
-    /** Sets one value in the first row of a table the backend serves (sliderSettings, listSetting...). */
-    @SuppressWarnings("unchecked")
-    protected void table(String name, String key, String value) throws ReflectiveOperationException {
-        Field f = Backend.class.getDeclaredField("tables");
-        f.setAccessible(true);
-        synchronized (backend) {
-            ((Map<String, java.util.List<Map<String, String>>>) f.get(backend)).get(name).get(0).put(key, value);
-        }
-    }
-
-    /** A POST to the backend as the app makes it; params are name, value pairs. */
-    protected String post(String endpoint, String... params) {
-        try {
-            StringBuilder body = new StringBuilder();
-            for (int i = 0; i < params.length; i += 2) {
-                body.append(i == 0 ? "" : "&").append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
-            }
-            HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + endpoint + ".php").openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = c.getInputStream()) {
-                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                in.transferTo(bytes);
-                return bytes.toString(StandardCharsets.UTF_8);
-            }
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** One field of the user's row as get_user_token.php gives it. */
-    protected String user(String email, String key) {
-        try {
-            return new JSONArray(post("get_user_token", "Email", email)).getJSONObject(0).getString(key);
-        } catch (JSONException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** One field of the news row with this ID as get_news.php gives it to this user. */
     protected String news(String email, String id, String key) {
         try {
-            JSONArray all = new JSONArray(post("get_news", "Email", email, "From", "0", "To", "50"));
+            JSONArray all = jsonRows("get_news", "Email", email, "From", "0", "To", "50");
             for (int i = 0; i < all.length(); i++) {
                 if (all.getJSONObject(i).getString("ID").equals(id)) {
                     return all.getJSONObject(i).getString(key);

@@ -22,18 +22,15 @@ import com.welrilin.minepapi.Activities.FragmentController;
 import com.welrilin.minepapi.Activities.KYCIDProof;
 import com.welrilin.minepapi.Activities.KYCPersonal;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.util.Arrays;
-import java.util.Map;
 
 /** J42: KYC from Setting's KYC row through KYCPersonal and KYCIDProof, and the KYC label. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,7 +42,7 @@ public class KycTest extends MeTestBase {
         View me = me(app).getView();
         me.findViewById(R.id.KYC).performClick();
         Intent toPersonal = shadowOf(app).getNextStartedActivityForResult().intent;
-        KYCPersonal personal = launched(KYCPersonal.class, toPersonal);
+        KYCPersonal personal = launch(KYCPersonal.class, toPersonal);
         type(personal, R.id.name, "Grace Park");
         type(personal, R.id.email, "grace@example.com");
         personal.findViewById(R.id.ccp).performClick();
@@ -55,10 +52,10 @@ public class KycTest extends MeTestBase {
         type(personal, R.id.address, "5 Park Lane, London");
         personal.findViewById(R.id.continuee).performClick();
         Intent toProof = shadowOf(personal).getNextStartedActivityForResult().intent;
-        KYCIDProof proof = launched(KYCIDProof.class, toProof);
+        KYCIDProof proof = launch(KYCIDProof.class, toProof);
 
         // Dexter's screen asks for the camera and storage; the user allows them.
-        DexterActivity dexter = launched(DexterActivity.class, nextStarted(proof));
+        DexterActivity dexter = launch(DexterActivity.class, nextStarted(proof));
         ShadowActivity.PermissionsRequest asked = shadowOf(dexter).getLastRequestedPermission();
         assertTrue(Arrays.asList(asked.requestedPermissions).contains(android.Manifest.permission.CAMERA));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
@@ -85,8 +82,8 @@ public class KycTest extends MeTestBase {
         waitFor(() -> proof.findViewById(R.id.continuee).isEnabled());
 
         proof.findViewById(R.id.continuee).performClick();
-        waitFor(() -> !post("get_my_kyc_info", Map.of("Email", "grace@example.com")).equals("NoSetup"));
-        JSONObject held = new JSONArray(post("get_my_kyc_info", Map.of("Email", "grace@example.com"))).getJSONObject(0);
+        waitFor(() -> !post("get_my_kyc_info", "Email", "grace@example.com").equals("NoSetup"));
+        JSONObject held = firstRow("get_my_kyc_info", "Email", "grace@example.com");
         assertEquals("0", held.getString("Status"));
         assertEquals("Driver's License", held.getString("DocumentType"));
         assertEquals("+44-7700900999", held.getString("Phone"));
@@ -127,7 +124,7 @@ public class KycTest extends MeTestBase {
         setting("kyc", "KycAllow", "0");
         FragmentController app = open("grace@example.com");
         me(app).getView().findViewById(R.id.KYC).performClick();
-        assertEquals("KYC not available.", ShadowToast.getTextOfLatestToast());
+        assertEquals("KYC not available.", toast());
         assertNull(shadowOf(app).getNextStartedActivityForResult());
     }
 

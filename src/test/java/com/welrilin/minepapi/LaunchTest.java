@@ -26,7 +26,7 @@ import java.lang.reflect.Method;
 import java.util.Map;
 
 /** J1 and J2: the start-up check and the account gate; the SDK start-up and the no-connection retry. */
-public class LaunchTest extends AccessTest {
+public class LaunchTest extends AppTest {
 
     @Test
     public void newInstallGoesFromSplashToLogin() {
@@ -39,7 +39,7 @@ public class LaunchTest extends AccessTest {
 
     @Test
     public void otherVersionOffersTheUpdateAndLaterGoesOnUnlessForced() throws Exception {
-        Map<String, String> update = cfg("update");
+        Map<String, String> update = backend.setting("update");
         update.put("AppVersion", "23.0");
         FragmentController activity = launch(FragmentController.class, null);
         Dialog dialog = waitForDialog(null);
@@ -65,7 +65,7 @@ public class LaunchTest extends AccessTest {
 
     @Test
     public void maintenanceDialogsOkayLeavesTheApp() throws Exception {
-        Map<String, String> update = cfg("update");
+        Map<String, String> update = backend.setting("update");
         update.put("Maintenance", "1");
         signedInAs("alice@example.com");
         FragmentController activity = launch(FragmentController.class, null);
@@ -77,14 +77,14 @@ public class LaunchTest extends AccessTest {
         dialog.findViewById(R.id.yes).performClick();
         assertTrue(activity.isFinishing());
         settle();
-        assertNull(shown(activity));
+        assertNull(shownFragment(activity));
     }
 
     @Test
     public void returningUserSeesTheDashboardWithTheBottomBar() {
         signedInAs("alice@example.com");
         FragmentController activity = launch(FragmentController.class, null);
-        waitFor(() -> shown(activity) instanceof Dashboard);
+        waitFor(() -> shownFragment(activity) instanceof Dashboard);
         later(1000);
         assertEquals(View.VISIBLE, bottomBar(activity).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.team).getVisibility());
@@ -102,7 +102,7 @@ public class LaunchTest extends AccessTest {
         signedInAs("dave@example.com");
         FragmentController suspended = launch(FragmentController.class, null);
         Dialog ban = waitForDialog(null);
-        org.json.JSONObject row = new org.json.JSONArray(post("verify_info", "Email", "dave@example.com")).getJSONObject(0);
+        org.json.JSONObject row = firstRow("verify_info", "Email", "dave@example.com");
         assertEquals(row.getString("Reason") + "\nSuspend Date: " + row.getString("BanDate"), text(ban, R.id.message));
         ban.findViewById(R.id.contactUs).performClick();
         Intent chooser = shadowOf(suspended).getNextStartedActivity();
@@ -110,13 +110,13 @@ public class LaunchTest extends AccessTest {
         assertEquals("Account Ban", mail.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals("support@mail.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
         later(1000);
-        assertFalse(shown(suspended) instanceof Dashboard);
+        assertFalse(shownFragment(suspended) instanceof Dashboard);
         ban.findViewById(R.id.close).performClick();
         assertTrue(suspended.isFinishing());
 
         signedInAs("carol@example.com");
         FragmentController tasks = launch(FragmentController.class, null);
-        waitFor(() -> shown(tasks) instanceof Dashboard);
+        waitFor(() -> shownFragment(tasks) instanceof Dashboard);
         later(1000);
         assertEquals(View.VISIBLE, tasks.findViewById(R.id.task).getVisibility());
         assertEquals(View.INVISIBLE, tasks.findViewById(R.id.team).getVisibility());
@@ -126,18 +126,18 @@ public class LaunchTest extends AccessTest {
     public void sdkStartUpRunsAndNoConnectionRetryStartsAgain() throws Exception {
         signedInAs("alice@example.com");
         FragmentController activity = launch(FragmentController.class, null);
-        waitFor(() -> shown(activity) instanceof Dashboard);
+        waitFor(() -> shownFragment(activity) instanceof Dashboard);
         later(1000);
         // What FragmentController shows when its connection check fails.
         Method offline = FragmentController.class.getDeclaredMethod("RunConnection");
         offline.setAccessible(true);
         offline.invoke(null);
         settle();
-        Fragment noConnection = shown(activity);
+        Fragment noConnection = shownFragment(activity);
         assertTrue(noConnection instanceof NoConnection);
         assertEquals(View.GONE, bottomBar(activity).getVisibility());
         noConnection.getView().findViewById(R.id.retry).performClick();
-        waitFor(() -> shown(activity) instanceof Dashboard);
+        waitFor(() -> shownFragment(activity) instanceof Dashboard);
         later(1000);
         assertEquals(View.VISIBLE, bottomBar(activity).getVisibility());
     }
@@ -150,10 +150,6 @@ public class LaunchTest extends AccessTest {
                 return main.getChildAt(i);
             }
         }
-    }
-
-    private static Fragment shown(FragmentController activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
     private Dialog waitForDialog(Dialog previous) {

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /** J5 log in, J6 reset a forgotten password, J7 contact support from Login. */
-public class LoginTest extends AccessTest {
+public class LoginTest extends AppTest {
 
     private static final int[] BOXES = {R.id.edit_verify_otp1, R.id.edit_verify_otp2, R.id.edit_verify_otp3,
         R.id.edit_verify_otp4, R.id.edit_verify_otp5, R.id.edit_verify_otp6};

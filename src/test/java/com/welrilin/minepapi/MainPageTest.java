@@ -10,13 +10,12 @@ import com.welrilin.minepapi.Activities.MainActivity;
 import com.welrilin.minepapi.Activities.MainPage;
 import com.welrilin.minepapi.Activities.Signup;
 
-import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /** The older entry: MainPage and its single-screen mining view MainActivity. */
-public class MainPageTest extends AccessTest {
+public class MainPageTest extends AppTest {
 
     @Test
     public void mainPageOpensLoginOrSignupAndASignedInUserGoesToMining() {
@@ -49,7 +48,7 @@ public class MainPageTest extends AccessTest {
         click(main, R.id.startMining);
         waitFor(() -> main.findViewById(R.id.connected).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, main.findViewById(R.id.sleeping).getVisibility());
-        assertEquals("1", new JSONArray(post("get_user_token", "Email", "grace@example.com")).getJSONObject(0).getString("IsMining"));
+        assertEquals("1", user("grace@example.com").getString("IsMining"));
         waitFor(() -> Double.parseDouble(text(main, R.id.myBalance)) > 60);
         assertTrue(text(main, R.id.timer), text(main, R.id.timer).matches("59:5\\d"));
         controller.pause();

@@ -32,9 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.util.Map;
 
 /** J38-J41 and J43-J46: the Me tab (Setting) and the screens it opens, against the backend. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,7 +53,7 @@ public class MeTest extends MeTestBase {
         me.findViewById(R.id.inviteCode).performClick();
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("ALICE", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        assertEquals("Copied", ShadowToast.getTextOfLatestToast());
+        assertEquals("Copied", toast());
     }
 
     @Test
@@ -80,7 +78,7 @@ public class MeTest extends MeTestBase {
     public void editedNameIsCleanedSentAndTheScreenCloses() {
         FragmentController app = open("alice@example.com");
         me(app).getView().findViewById(R.id.editFullName).performClick();
-        EditName screen = launched(EditName.class, nextStarted(app));
+        EditName screen = launch(EditName.class, nextStarted(app));
         type(screen, R.id.name, "Alice_Cooper");
         screen.findViewById(R.id.complete).performClick();
         waitFor(screen::isFinishing);
@@ -101,11 +99,11 @@ public class MeTest extends MeTestBase {
         assertEquals(R.drawable.ic_baseline_arrow_right, resource(me.findViewById(R.id.copyImg)));
         me.findViewById(R.id.inviteCode).performClick();
         Intent opened = shadowOf(app).getNextStartedActivityForResult().intent;
-        ChangeCode screen = launched(ChangeCode.class, opened);
+        ChangeCode screen = launch(ChangeCode.class, opened);
 
         type(screen, R.id.inviteCode, "ALICE");
         screen.findViewById(R.id.complete).performClick();
-        waitFor(() -> "Username already in use".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "Username already in use".equals(toast()));
         assertFalse(screen.isFinishing());
 
         type(screen, R.id.inviteCode, "bob-the 1");
@@ -144,19 +142,19 @@ public class MeTest extends MeTestBase {
     public void accountShowsDetailsAndChangesThePasswordWithTheEmailFilledIn() {
         FragmentController app = open("alice@example.com");
         me(app).getView().findViewById(R.id.account).performClick();
-        EditProfile account = launched(EditProfile.class, nextStarted(app));
+        EditProfile account = launch(EditProfile.class, nextStarted(app));
         waitFor(() -> text(account, R.id.name).equals("Alice Miner"));
         assertEquals("alice@example.com", text(account, R.id.email));
         assertEquals("3001234567", text(account, R.id.editPhoneTextView));
         assertEquals("PK +92", text(account, R.id.ccp));
 
         account.findViewById(R.id.changePassword).performClick();
-        ForgetPasswordEmail reset = launched(ForgetPasswordEmail.class, nextStarted(account));
+        ForgetPasswordEmail reset = launch(ForgetPasswordEmail.class, nextStarted(account));
         assertEquals("alice@example.com", text(reset, R.id.email));
         assertFalse(reset.findViewById(R.id.email).isEnabled());
         reset.findViewById(R.id.continu).performClick();
         waitFor(reset::isFinishing);
-        ConfirmOTP otp = launched(ConfirmOTP.class, nextStarted(reset));
+        ConfirmOTP otp = launch(ConfirmOTP.class, nextStarted(reset));
         String code = backend.otp("alice@example.com");
         int[] boxes = {R.id.edit_verify_otp1, R.id.edit_verify_otp2, R.id.edit_verify_otp3,
             R.id.edit_verify_otp4, R.id.edit_verify_otp5, R.id.edit_verify_otp6};
@@ -165,19 +163,19 @@ public class MeTest extends MeTestBase {
         }
         otp.findViewById(R.id.continu).performClick();
         waitFor(otp::isFinishing);
-        FinalPassword last = launched(FinalPassword.class, nextStarted(otp));
+        FinalPassword last = launch(FinalPassword.class, nextStarted(otp));
         type(last, R.id.password, "newsecret1");
         last.findViewById(R.id.setPassword).performClick();
         waitFor(last::isFinishing);
         assertNull(nextStarted(last));
-        assertEquals("1", post("login", Map.of("Email", "alice@example.com", "Password", "newsecret1")));
+        assertEquals("1", post("login", "Email", "alice@example.com", "Password", "newsecret1"));
     }
 
     @Test
     public void aboutOpensItsLinksAndContactUsTheMailChooser() {
         FragmentController app = open("alice@example.com");
         me(app).getView().findViewById(R.id.about).performClick();
-        AboutUs about = launched(AboutUs.class, nextStarted(app));
+        AboutUs about = launch(AboutUs.class, nextStarted(app));
         waitFor(() -> about.findViewById(R.id.rules).hasOnClickListeners());
         int[] rows = {R.id.about, R.id.whitePaper, R.id.faq, R.id.rules};
         String[] pages = {"about", "whitepaper", "faq", "rules"};

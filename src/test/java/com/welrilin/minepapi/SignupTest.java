@@ -14,13 +14,12 @@ import com.welrilin.minepapi.Activities.Login;
 import com.welrilin.minepapi.Activities.Signup;
 import com.welrilin.minepapi.Utils.Constant;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /** J3 sign up with its checks, and J4 the invite code or its skip. */
-public class SignupTest extends AccessTest {
+public class SignupTest extends AppTest {
 
     @Test
     public void newAccountFromLoginSignsUpAndOpensInviter() throws Exception {
@@ -34,7 +33,7 @@ public class SignupTest extends AccessTest {
         started(signup, Inviter.class);
         assertTrue(signup.isFinishing());
         assertEquals("1", post("login", "Email", "nina@example.com", "Password", "nina12345"));
-        assertEquals("Pending", user("verify_info", "nina@example.com").getString("InviteSetup"));
+        assertEquals("Pending", firstRow("verify_info", "Email", "nina@example.com").getString("InviteSetup"));
     }
 
     @Test
@@ -83,9 +82,9 @@ public class SignupTest extends AccessTest {
         click(inviter, R.id.complete);
         waitFor(() -> inviter.isFinishing());
         started(inviter, FragmentController.class);
-        assertEquals("Done", user("verify_info", "erin@example.com").getString("InviteSetup"));
-        assertEquals("50", user("get_user_token", "erin@example.com").getString("Token"));
-        JSONObject alice = user("get_user_token", "alice@example.com");
+        assertEquals("Done", firstRow("verify_info", "Email", "erin@example.com").getString("InviteSetup"));
+        assertEquals("50", user("erin@example.com").getString("Token"));
+        JSONObject alice = user("alice@example.com");
         assertEquals("1600", alice.getString("Token"));
         assertEquals("4", alice.getString("TotalInvite"));
     }
@@ -97,12 +96,8 @@ public class SignupTest extends AccessTest {
         click(inviter, R.id.skip);
         waitFor(() -> inviter.isFinishing());
         started(inviter, FragmentController.class);
-        assertEquals("Skipped", user("verify_info", "erin@example.com").getString("InviteSetup"));
-        assertEquals("0", user("get_user_token", "erin@example.com").getString("Token"));
-    }
-
-    private JSONObject user(String endpoint, String email) throws Exception {
-        return new JSONArray(post(endpoint, "Email", email)).getJSONObject(0);
+        assertEquals("Skipped", firstRow("verify_info", "Email", "erin@example.com").getString("InviteSetup"));
+        assertEquals("0", user("erin@example.com").getString("Token"));
     }
 
     private static void onDevice(String androidId) {

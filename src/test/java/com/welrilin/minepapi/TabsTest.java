@@ -86,7 +86,7 @@ public class TabsTest extends HomeScreenTest {
 
     @Test
     public void aTabShowsAnInterstitialOnlyWhenItsSwitchIsOn() throws Exception {
-        config("ads", "Team", "0");
+        setting("ads", "Team", "0");
         FragmentController a = home("alice@example.com");
         noAdsShownYet();
         tap(a, R.id.team);

@@ -58,6 +58,14 @@ public class TaskRewardsTest extends RewardJobs {
         return launch(type, new Intent(RuntimeEnvironment.getApplication(), type));
     }
 
+    private double papi(String email) {
+        return balance(email, "Token");
+    }
+
+    private double usdt(String email) {
+        return balance(email, "VIPToken");
+    }
+
     private static int drawable(Activity activity, int id) {
         return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
@@ -145,7 +153,7 @@ public class TaskRewardsTest extends RewardJobs {
 
     @Test
     public void rewardedVideosNeedAdsSwitchedOn() throws Exception {
-        setting("ads").put("AllAdsOff", "0");
+        setting("ads", "AllAdsOff", "0");
         startApp("alice@example.com");
         VideoZone zone = openVideoZone();
         Dialog before = ShadowDialog.getLatestDialog();

@@ -14,7 +14,6 @@ import com.welrilin.minepapi.Fragments.Team;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.util.Map;
 
 /** J37: the team list, from the Team tab, the Dashboard's "moreTeam" and Setting's "team". */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -24,9 +23,9 @@ public class TeamTest extends MeTestBase {
     public void teamShowsMembersAndLoadsTheNextTenAtTheBottom() {
         for (int i = 1; i <= 9; i++) {
             String email = "member" + i + "@example.com";
-            assertEquals("1", post("signup", Map.of("Name", "Member " + i, "Email", email, "Password", "member12345",
-                    "Phone", "+1-55500" + i, "Country", "US", "deviceID", "device-member" + i)));
-            assertEquals("100", post("setup_invite", Map.of("Email", email, "InviteCode", "ALICE")));
+            assertEquals("1", post("signup", "Name", "Member " + i, "Email", email, "Password", "member12345",
+                    "Phone", "+1-55500" + i, "Country", "US", "deviceID", "device-member" + i));
+            assertEquals("100", post("setup_invite", "Email", email, "InviteCode", "ALICE"));
         }
         FragmentController app = open("alice@example.com");
         app.findViewById(R.id.team).performClick();
@@ -56,7 +55,7 @@ public class TeamTest extends MeTestBase {
         waitFor(() -> app.findViewById(R.id.moreTeam) != null && app.findViewById(R.id.moreTeam).hasOnClickListeners());
         app.findViewById(R.id.moreTeam).performClick();
         later(100);
-        assertTrue(shown(app) instanceof Team);
+        assertTrue(shownFragment(app) instanceof Team);
     }
 
     @Test
@@ -64,7 +63,7 @@ public class TeamTest extends MeTestBase {
         FragmentController app = open("carol@example.com");
         me(app).getView().findViewById(R.id.team).performClick();
         teamList(app);
-        View team = shown(app).getView();
+        View team = shownFragment(app).getView();
         waitFor(() -> team.findViewById(R.id.noTeam).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, team.findViewById(R.id.recyclerView).getVisibility());
         team.findViewById(R.id.invite).performClick();
@@ -72,7 +71,7 @@ public class TeamTest extends MeTestBase {
     }
 
     private RecyclerView teamList(FragmentController app) {
-        waitFor(() -> shown(app) instanceof Team && shown(app).getView() != null);
-        return shown(app).getView().findViewById(R.id.recyclerView);
+        waitFor(() -> shownFragment(app) instanceof Team && shownFragment(app).getView() != null);
+        return shownFragment(app).getView().findViewById(R.id.recyclerView);
     }
 }

@@ -56,7 +56,7 @@ public class WalletTest extends WalletScreens {
 
     @Test
     public void walletShowsBalanceCurrenciesAndHidesThem() throws Exception {
-        table("currencies").get(3).put("Status", "0");
+        backend.table("currencies").get(3).put("Status", "0");
         signIn(ALICE);
         walletTab();
         assertEquals("1500", text(home, R.id.myBalance));
@@ -119,7 +119,7 @@ public class WalletTest extends WalletScreens {
         dialogShows("Not Eligible", "You need at least 100 P and 2 invited friends to withdraw.");
 
         setting("withdraw", "TotalInvite", "2");
-        Map<String, String> kyc = table("kycRequests").get(0);
+        Map<String, String> kyc = backend.table("kycRequests").get(0);
         kyc.put("Status", "0");
         tab(R.id.home, Dashboard.class);
         walletTab();
@@ -156,7 +156,7 @@ public class WalletTest extends WalletScreens {
         tapDialogButton(R.id.positiveBtn);
 
         setting("withdraw", "WithdrawAllow", "1");
-        table("withdrawBanks").get(1).put("Status", "0");
+        backend.table("withdrawBanks").get(1).put("Status", "0");
         submit(w, "300", "Alice Miner", "03001112233");
         agree();
         waitDialog("Seomthing went wrong",
