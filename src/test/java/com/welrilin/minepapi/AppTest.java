@@ -9,14 +9,17 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.welrilin.minepapi.Activities.FragmentController;
+import com.welrilin.minepapi.Fragments.Dashboard;
 import com.welrilin.minepapi.Utils.Constant;
 
 import org.json.JSONArray;
@@ -162,6 +165,15 @@ public abstract class AppTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** The app started as this user, past the splash, on the Dashboard with the bottom bar. */
+    protected FragmentController openDashboard(String email) {
+        signedInAs(email);
+        FragmentController app = launch(FragmentController.class, null);
+        waitFor(() -> shownFragment(app) instanceof Dashboard);
+        later(1000);
+        return app;
+    }
+
     /** The next activity `from` started, checked to be of `type`. */
     protected static Intent started(Activity from, Class<?> type) {
         Intent next = shadowOf(from).getNextStartedActivity();
@@ -206,6 +218,20 @@ public abstract class AppTest {
 
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** The drawable resource a view's background or image was made from. */
+    protected static int drawableResource(Drawable drawable) {
+        return shadowOf(drawable).getCreatedFromResId();
+    }
+
+    /** The drawable resource an image view was last given. */
+    protected static int drawableResource(ImageView image) {
+        return drawableResource(image.getDrawable());
     }
 
     /** The texts a user sees in a view tree. */

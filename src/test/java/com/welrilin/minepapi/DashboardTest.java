@@ -62,13 +62,13 @@ public class DashboardTest extends HomeScreenTest {
 
     private static void assertIdle(FragmentController a) {
         assertEquals("00:00", text(a, R.id.timer));
-        assertEquals(R.drawable.connected_red, drawn(a.findViewById(R.id.startMining).getBackground()));
+        assertEquals(R.drawable.connected_red, drawableResource(a.findViewById(R.id.startMining).getBackground()));
         assertTrue(shown(a, R.id.sleeping));
         assertFalse(shown(a, R.id.connected));
     }
 
     private static void assertRunning(FragmentController a) {
-        assertEquals(R.drawable.connected_green, drawn(a.findViewById(R.id.startMining).getBackground()));
+        assertEquals(R.drawable.connected_green, drawableResource(a.findViewById(R.id.startMining).getBackground()));
         assertTrue(shown(a, R.id.connected));
         assertFalse(shown(a, R.id.sleeping));
         assertFalse(shown(a, R.id.dot_animation));
@@ -260,7 +260,7 @@ public class DashboardTest extends HomeScreenTest {
         detail.findViewById(R.id.heart).performClick();
         assertEquals("1", text(detail, R.id.likes));
         assertFalse(detail.findViewById(R.id.heart).isEnabled());
-        assertEquals(R.drawable.heart_fill, drawn(((ImageView) detail.findViewById(R.id.img_heart)).getDrawable()));
+        assertEquals(R.drawable.heart_fill, drawableResource(((ImageView) detail.findViewById(R.id.img_heart)).getDrawable()));
         waitFor(() -> news("alice@example.com", "9", "IsLiked").equals("1"));
         settle();
         assertEquals("1", news("alice@example.com", "9", "Likes"));
@@ -278,7 +278,7 @@ public class DashboardTest extends HomeScreenTest {
             View row = strip.getChildAt(i);
             assertEquals(members[i][0], ((TextView) row.findViewById(R.id.username)).getText().toString());
             assertEquals(members[i][1].equals("green") ? R.drawable.connected_green : R.drawable.connected_red,
-                    drawn(((ImageView) row.findViewById(R.id.status)).getDrawable()));
+                    drawableResource(row.findViewById(R.id.status)));
         }
         a.findViewById(R.id.moreTeam).performClick();
         settle();

@@ -65,11 +65,6 @@ public abstract class HomeScreenTest extends AppTest {
         return a.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
-    /** The drawable resource a view's background or image was made from. */
-    protected static int drawn(android.graphics.drawable.Drawable d) {
-        return shadowOf(d).getCreatedFromResId();
-    }
-
     protected static boolean marked(Activity a, int textId) {
         return ((android.widget.TextView) a.findViewById(textId)).getCurrentTextColor()
                 == ContextCompat.getColor(a, R.color.purple);

@@ -38,7 +38,7 @@ public class KycTest extends MeTestBase {
 
     @Test
     public void kycRequestIsPostedAndSettingShowsUnderReview() throws Exception {
-        FragmentController app = open("grace@example.com");
+        FragmentController app = openDashboard("grace@example.com");
         View me = me(app).getView();
         me.findViewById(R.id.KYC).performClick();
         Intent toPersonal = shadowOf(app).getNextStartedActivityForResult().intent;
@@ -103,7 +103,7 @@ public class KycTest extends MeTestBase {
         String[][] cases = {{"bob@example.com", "Under Review"}, {"carol@example.com", "Rejected"},
             {"grace@example.com", "Not Verified"}};
         for (String[] c : cases) {
-            FragmentController app = open(c[0]);
+            FragmentController app = openDashboard(c[0]);
             View me = me(app).getView();
             boolean open = !c[1].equals("Under Review");
             assertEquals(c[0], c[1], text(me, R.id.kycMessageRecjected));
@@ -122,7 +122,7 @@ public class KycTest extends MeTestBase {
     @Test
     public void kycSwitchedOffSaysNotAvailable() throws Exception {
         setting("kyc", "KycAllow", "0");
-        FragmentController app = open("grace@example.com");
+        FragmentController app = openDashboard("grace@example.com");
         me(app).getView().findViewById(R.id.KYC).performClick();
         assertEquals("KYC not available.", toast());
         assertNull(shadowOf(app).getNextStartedActivityForResult());

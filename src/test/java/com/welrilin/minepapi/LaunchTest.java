@@ -82,10 +82,7 @@ public class LaunchTest extends AppTest {
 
     @Test
     public void returningUserSeesTheDashboardWithTheBottomBar() {
-        signedInAs("alice@example.com");
-        FragmentController activity = launch(FragmentController.class, null);
-        waitFor(() -> shownFragment(activity) instanceof Dashboard);
-        later(1000);
+        FragmentController activity = openDashboard("alice@example.com");
         assertEquals(View.VISIBLE, bottomBar(activity).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.team).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.task).getVisibility());
@@ -114,20 +111,14 @@ public class LaunchTest extends AppTest {
         ban.findViewById(R.id.close).performClick();
         assertTrue(suspended.isFinishing());
 
-        signedInAs("carol@example.com");
-        FragmentController tasks = launch(FragmentController.class, null);
-        waitFor(() -> shownFragment(tasks) instanceof Dashboard);
-        later(1000);
+        FragmentController tasks = openDashboard("carol@example.com");
         assertEquals(View.VISIBLE, tasks.findViewById(R.id.task).getVisibility());
         assertEquals(View.INVISIBLE, tasks.findViewById(R.id.team).getVisibility());
     }
 
     @Test
     public void sdkStartUpRunsAndNoConnectionRetryStartsAgain() throws Exception {
-        signedInAs("alice@example.com");
-        FragmentController activity = launch(FragmentController.class, null);
-        waitFor(() -> shownFragment(activity) instanceof Dashboard);
-        later(1000);
+        FragmentController activity = openDashboard("alice@example.com");
         // What FragmentController shows when its connection check fails.
         Method offline = FragmentController.class.getDeclaredMethod("RunConnection");
         offline.setAccessible(true);

@@ -40,11 +40,11 @@ public class MeTest extends MeTestBase {
 
     @Test
     public void profileShowsCodeNamePhotoVerifiedKycAndCopiesTheCode() {
-        View me = me(open("alice@example.com")).getView();
+        View me = me(openDashboard("alice@example.com")).getView();
         assertEquals("@ALICE", text(me, R.id.username));
         assertEquals("Alice Miner", text(me, R.id.fullName));
         assertEquals("@ALICE", text(me, R.id.eligible));
-        assertEquals(R.drawable.ic_round_content_copy_24, resource(me.findViewById(R.id.copyImg)));
+        assertEquals(R.drawable.ic_round_content_copy_24, drawableResource(me.findViewById(R.id.copyImg)));
         assertEquals(View.VISIBLE, me.findViewById(R.id.kycMessage).getVisibility());
         assertFalse(me.findViewById(R.id.KYC).isEnabled());
         waitFor(() -> photoIs(me.findViewById(R.id.profile_image), 0xDC3C3C));
@@ -58,7 +58,7 @@ public class MeTest extends MeTestBase {
 
     @Test
     public void pickedPictureIsShownSentAndShownAgainAfterAReload() throws Exception {
-        FragmentController app = open("bob@example.com");
+        FragmentController app = openDashboard("bob@example.com");
         View me = me(app).getView();
         me.findViewById(R.id.imageViewFrameLayout).performClick();
         Intent picker = shadowOf(app).getNextStartedActivityForResult().intent;
@@ -70,13 +70,13 @@ public class MeTest extends MeTestBase {
         assertTrue(photoIs(me.findViewById(R.id.profile_image), 0x20C040));
         waitFor(() -> !user("bob@example.com").optString("ProfilePicture").equals(before));
 
-        View again = me(open("bob@example.com")).getView();
+        View again = me(openDashboard("bob@example.com")).getView();
         waitFor(() -> photoIs(again.findViewById(R.id.profile_image), 0x20C040));
     }
 
     @Test
     public void editedNameIsCleanedSentAndTheScreenCloses() {
-        FragmentController app = open("alice@example.com");
+        FragmentController app = openDashboard("alice@example.com");
         me(app).getView().findViewById(R.id.editFullName).performClick();
         EditName screen = launch(EditName.class, nextStarted(app));
         type(screen, R.id.name, "Alice_Cooper");
@@ -93,10 +93,10 @@ public class MeTest extends MeTestBase {
 
     @Test
     public void usernameTakenIsRefusedThenSetAndSettingShowsItWithCopy() {
-        FragmentController app = open("bob@example.com");
+        FragmentController app = openDashboard("bob@example.com");
         View me = me(app).getView();
         assertEquals("", text(me, R.id.eligible));
-        assertEquals(R.drawable.ic_baseline_arrow_right, resource(me.findViewById(R.id.copyImg)));
+        assertEquals(R.drawable.ic_baseline_arrow_right, drawableResource(me.findViewById(R.id.copyImg)));
         me.findViewById(R.id.inviteCode).performClick();
         Intent opened = shadowOf(app).getNextStartedActivityForResult().intent;
         ChangeCode screen = launch(ChangeCode.class, opened);
@@ -115,7 +115,7 @@ public class MeTest extends MeTestBase {
         shadowOf(app).receiveResult(opened, Activity.RESULT_CANCELED, null);
         waitFor(() -> text(me, R.id.eligible).equals("@bobthe1"));
         assertEquals("@bobthe1", text(me, R.id.username));
-        assertEquals(R.drawable.ic_round_content_copy_24, resource(me.findViewById(R.id.copyImg)));
+        assertEquals(R.drawable.ic_round_content_copy_24, drawableResource(me.findViewById(R.id.copyImg)));
     }
 
     @Test
@@ -140,7 +140,7 @@ public class MeTest extends MeTestBase {
 
     @Test
     public void accountShowsDetailsAndChangesThePasswordWithTheEmailFilledIn() {
-        FragmentController app = open("alice@example.com");
+        FragmentController app = openDashboard("alice@example.com");
         me(app).getView().findViewById(R.id.account).performClick();
         EditProfile account = launch(EditProfile.class, nextStarted(app));
         waitFor(() -> text(account, R.id.name).equals("Alice Miner"));
@@ -173,7 +173,7 @@ public class MeTest extends MeTestBase {
 
     @Test
     public void aboutOpensItsLinksAndContactUsTheMailChooser() {
-        FragmentController app = open("alice@example.com");
+        FragmentController app = openDashboard("alice@example.com");
         me(app).getView().findViewById(R.id.about).performClick();
         AboutUs about = launch(AboutUs.class, nextStarted(app));
         waitFor(() -> about.findViewById(R.id.rules).hasOnClickListeners());
@@ -195,7 +195,7 @@ public class MeTest extends MeTestBase {
 
     @Test
     public void socialIconOpensItsLink() {
-        FragmentController app = open("alice@example.com");
+        FragmentController app = openDashboard("alice@example.com");
         RecyclerView icons = me(app).getView().findViewById(R.id.recyclerView);
         later(100);
         icons.getChildAt(1).findViewById(R.id.icon).performClick();
@@ -206,7 +206,7 @@ public class MeTest extends MeTestBase {
 
     @Test
     public void signOutAsksThenClearsTheEmailAndOpensLogin() {
-        FragmentController app = open("alice@example.com");
+        FragmentController app = openDashboard("alice@example.com");
         me(app).getView().findViewById(R.id.signout).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("Sign out", ((android.widget.TextView) confirm.findViewById(R.id.heading)).getText().toString());

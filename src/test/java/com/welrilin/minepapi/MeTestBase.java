@@ -11,16 +11,13 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
 import com.welrilin.minepapi.Activities.FragmentController;
-import com.welrilin.minepapi.Fragments.Dashboard;
 import com.welrilin.minepapi.Fragments.Setting;
 
 import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -40,15 +37,6 @@ abstract class MeTestBase extends AppTest {
         ((Map<?, ?>) cache.get(null)).clear();
     }
 
-    /** The app started as this user, past the splash, on the Dashboard with the bottom bar. */
-    protected FragmentController open(String email) {
-        signedInAs(email);
-        FragmentController app = Robolectric.buildActivity(FragmentController.class).setup().get();
-        waitFor(() -> shownFragment(app) instanceof Dashboard);
-        later(1000);
-        return app;
-    }
-
     /** Taps the bottom "setting" tab and waits until the profile and its KYC label have loaded. */
     protected Setting me(FragmentController app) {
         app.findViewById(R.id.setting).performClick();
@@ -64,15 +52,6 @@ abstract class MeTestBase extends AppTest {
 
     protected static Intent nextStarted(Activity from) {
         return shadowOf(from).getNextStartedActivity();
-    }
-
-    protected static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    /** The drawable resource an image view was last given. */
-    protected static int resource(ImageView image) {
-        return shadowOf(image.getDrawable()).getCreatedFromResId();
     }
 
     /** Whether the image view shows a picture of this colour (give or take JPEG's rounding). */

@@ -14,7 +14,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -67,7 +66,7 @@ public class TaskRewardsTest extends RewardJobs {
     }
 
     private static int drawable(Activity activity, int id) {
-        return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
+        return drawableResource(activity.findViewById(id));
     }
 
     private VideoZone openVideoZone() {

@@ -27,7 +27,7 @@ public class TeamTest extends MeTestBase {
                     "Phone", "+1-55500" + i, "Country", "US", "deviceID", "device-member" + i));
             assertEquals("100", post("setup_invite", "Email", email, "InviteCode", "ALICE"));
         }
-        FragmentController app = open("alice@example.com");
+        FragmentController app = openDashboard("alice@example.com");
         app.findViewById(R.id.team).performClick();
         RecyclerView list = teamList(app);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
@@ -35,11 +35,11 @@ public class TeamTest extends MeTestBase {
         View bob = list.getChildAt(0);
         assertEquals("Bob Builder", text(bob, R.id.name));
         assertEquals("@BOBB1002", text(bob, R.id.username));
-        assertEquals(R.drawable.connected_green, resource(bob.findViewById(R.id.status)));
+        assertEquals(R.drawable.connected_green, drawableResource(bob.findViewById(R.id.status)));
         waitFor(() -> photoIs(bob.findViewById(R.id.profile_image), 0x3C78DC));
         View carol = list.getChildAt(1);
         assertEquals("@CAROL", text(carol, R.id.username));
-        assertEquals(R.drawable.connected_red, resource(carol.findViewById(R.id.status)));
+        assertEquals(R.drawable.connected_red, drawableResource(carol.findViewById(R.id.status)));
 
         list.smoothScrollToPosition(9);
         for (int i = 0; i < 50 && list.getAdapter().getItemCount() == 10; i++) {
@@ -60,7 +60,7 @@ public class TeamTest extends MeTestBase {
 
     @Test
     public void emptyTeamShowsNoTeamWithAnInviteButton() {
-        FragmentController app = open("carol@example.com");
+        FragmentController app = openDashboard("carol@example.com");
         me(app).getView().findViewById(R.id.team).performClick();
         teamList(app);
         View team = shownFragment(app).getView();

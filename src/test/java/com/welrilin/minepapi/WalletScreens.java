@@ -15,11 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.kongzue.dialogx.DialogX;
 import com.kongzue.dialogx.interfaces.BaseDialog;
 import com.welrilin.minepapi.Activities.FragmentController;
-import com.welrilin.minepapi.Fragments.Dashboard;
 
 import org.json.JSONObject;
 import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -38,10 +36,8 @@ public abstract class WalletScreens extends AppTest {
 
     /** Starts the app as this user and waits until the splash has handed over to the home tab. */
     protected FragmentController signIn(String email) {
-        signedInAs(email);
-        home = Robolectric.buildActivity(FragmentController.class).setup().get();
-        waitFor(() -> shownFragment(home) instanceof Dashboard);
-        later(1500);
+        home = openDashboard(email);
+        later(500);
         return home;
     }
 
@@ -95,7 +91,7 @@ public abstract class WalletScreens extends AppTest {
     }
 
     protected static String rowText(RecyclerView list, int position, int id) {
-        return ((TextView) row(list, position).findViewById(id)).getText().toString();
+        return text(row(list, position), id);
     }
 
     // ------------------------------------------------------------------ the backend
