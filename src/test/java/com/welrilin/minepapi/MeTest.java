@@ -32,9 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.util.Map;
 
 /** J38-J41 and J43-J46: the Me tab (Setting) and the screens it opens, against the backend. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,11 +40,11 @@ public class MeTest extends MeTestBase {
 
     @Test
     public void profileShowsCodeNamePhotoVerifiedKycAndCopiesTheCode() {
-        View me = me(open("alice@example.com")).getView();
+        View me = me(openDashboard("alice@example.com")).getView();
         assertEquals("@ALICE", text(me, R.id.username));
         assertEquals("Alice Miner", text(me, R.id.fullName));
         assertEquals("@ALICE", text(me, R.id.eligible));
-        assertEquals(R.drawable.ic_round_content_copy_24, resource(me.findViewById(R.id.copyImg)));
+        assertEquals(R.drawable.ic_round_content_copy_24, drawableResource(me.findViewById(R.id.copyImg)));
         assertEquals(View.VISIBLE, me.findViewById(R.id.kycMessage).getVisibility());
         assertFalse(me.findViewById(R.id.KYC).isEnabled());
         waitFor(() -> photoIs(me.findViewById(R.id.profile_image), 0xDC3C3C));
@@ -55,12 +53,12 @@ public class MeTest extends MeTestBase {
         me.findViewById(R.id.inviteCode).performClick();
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("ALICE", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        assertEquals("Copied", ShadowToast.getTextOfLatestToast());
+        assertEquals("Copied", toast());
     }
 
     @Test
     public void pickedPictureIsShownSentAndShownAgainAfterAReload() throws Exception {
-        FragmentController app = open("bob@example.com");
+        FragmentController app = openDashboard("bob@example.com");
         View me = me(app).getView();
         me.findViewById(R.id.imageViewFrameLayout).performClick();
         Intent picker = shadowOf(app).getNextStartedActivityForResult().intent;
@@ -72,15 +70,15 @@ public class MeTest extends MeTestBase {
         assertTrue(photoIs(me.findViewById(R.id.profile_image), 0x20C040));
         waitFor(() -> !user("bob@example.com").optString("ProfilePicture").equals(before));
 
-        View again = me(open("bob@example.com")).getView();
+        View again = me(openDashboard("bob@example.com")).getView();
         waitFor(() -> photoIs(again.findViewById(R.id.profile_image), 0x20C040));
     }
 
     @Test
     public void editedNameIsCleanedSentAndTheScreenCloses() {
-        FragmentController app = open("alice@example.com");
+        FragmentController app = openDashboard("alice@example.com");
         me(app).getView().findViewById(R.id.editFullName).performClick();
-        EditName screen = launched(EditName.class, nextStarted(app));
+        EditName screen = launch(EditName.class, nextStarted(app));
         type(screen, R.id.name, "Alice_Cooper");
         screen.findViewById(R.id.complete).performClick();
         waitFor(screen::isFinishing);
@@ -95,17 +93,17 @@ public class MeTest extends MeTestBase {
 
     @Test
     public void usernameTakenIsRefusedThenSetAndSettingShowsItWithCopy() {
-        FragmentController app = open("bob@example.com");
+        FragmentController app = openDashboard("bob@example.com");
         View me = me(app).getView();
         assertEquals("", text(me, R.id.eligible));
-        assertEquals(R.drawable.ic_baseline_arrow_right, resource(me.findViewById(R.id.copyImg)));
+        assertEquals(R.drawable.ic_baseline_arrow_right, drawableResource(me.findViewById(R.id.copyImg)));
         me.findViewById(R.id.inviteCode).performClick();
         Intent opened = shadowOf(app).getNextStartedActivityForResult().intent;
-        ChangeCode screen = launched(ChangeCode.class, opened);
+        ChangeCode screen = launch(ChangeCode.class, opened);
 
         type(screen, R.id.inviteCode, "ALICE");
         screen.findViewById(R.id.complete).performClick();
-        waitFor(() -> "Username already in use".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "Username already in use".equals(toast()));
         assertFalse(screen.isFinishing());
 
         type(screen, R.id.inviteCode, "bob-the 1");
@@ -117,7 +115,7 @@ public class MeTest extends MeTestBase {
         shadowOf(app).receiveResult(opened, Activity.RESULT_CANCELED, null);
         waitFor(() -> text(me, R.id.eligible).equals("@bobthe1"));
         assertEquals("@bobthe1", text(me, R.id.username));
-        assertEquals(R.drawable.ic_round_content_copy_24, resource(me.findViewById(R.id.copyImg)));
+        assertEquals(R.drawable.ic_round_content_copy_24, drawableResource(me.findViewById(R.id.copyImg)));
     }
 
     @Test
@@ -142,21 +140,21 @@ public class MeTest extends MeTestBase {
 
     @Test
     public void accountShowsDetailsAndChangesThePasswordWithTheEmailFilledIn() {
-        FragmentController app = open("alice@example.com");
+        FragmentController app = openDashboard("alice@example.com");
         me(app).getView().findViewById(R.id.account).performClick();
-        EditProfile account = launched(EditProfile.class, nextStarted(app));
+        EditProfile account = launch(EditProfile.class, nextStarted(app));
         waitFor(() -> text(account, R.id.name).equals("Alice Miner"));
         assertEquals("alice@example.com", text(account, R.id.email));
         assertEquals("3001234567", text(account, R.id.editPhoneTextView));
         assertEquals("PK +92", text(account, R.id.ccp));
 
         account.findViewById(R.id.changePassword).performClick();
-        ForgetPasswordEmail reset = launched(ForgetPasswordEmail.class, nextStarted(account));
+        ForgetPasswordEmail reset = launch(ForgetPasswordEmail.class, nextStarted(account));
         assertEquals("alice@example.com", text(reset, R.id.email));
         assertFalse(reset.findViewById(R.id.email).isEnabled());
         reset.findViewById(R.id.continu).performClick();
         waitFor(reset::isFinishing);
-        ConfirmOTP otp = launched(ConfirmOTP.class, nextStarted(reset));
+        ConfirmOTP otp = launch(ConfirmOTP.class, nextStarted(reset));
         String code = backend.otp("alice@example.com");
         int[] boxes = {R.id.edit_verify_otp1, R.id.edit_verify_otp2, R.id.edit_verify_otp3,
             R.id.edit_verify_otp4, R.id.edit_verify_otp5, R.id.edit_verify_otp6};
@@ -165,19 +163,19 @@ public class MeTest extends MeTestBase {
         }
         otp.findViewById(R.id.continu).performClick();
         waitFor(otp::isFinishing);
-        FinalPassword last = launched(FinalPassword.class, nextStarted(otp));
+        FinalPassword last = launch(FinalPassword.class, nextStarted(otp));
         type(last, R.id.password, "newsecret1");
         last.findViewById(R.id.setPassword).performClick();
         waitFor(last::isFinishing);
         assertNull(nextStarted(last));
-        assertEquals("1", post("login", Map.of("Email", "alice@example.com", "Password", "newsecret1")));
+        assertEquals("1", post("login", "Email", "alice@example.com", "Password", "newsecret1"));
     }
 
     @Test
     public void aboutOpensItsLinksAndContactUsTheMailChooser() {
-        FragmentController app = open("alice@example.com");
+        FragmentController app = openDashboard("alice@example.com");
         me(app).getView().findViewById(R.id.about).performClick();
-        AboutUs about = launched(AboutUs.class, nextStarted(app));
+        AboutUs about = launch(AboutUs.class, nextStarted(app));
         waitFor(() -> about.findViewById(R.id.rules).hasOnClickListeners());
         int[] rows = {R.id.about, R.id.whitePaper, R.id.faq, R.id.rules};
         String[] pages = {"about", "whitepaper", "faq", "rules"};
@@ -197,7 +195,7 @@ public class MeTest extends MeTestBase {
 
     @Test
     public void socialIconOpensItsLink() {
-        FragmentController app = open("alice@example.com");
+        FragmentController app = openDashboard("alice@example.com");
         RecyclerView icons = me(app).getView().findViewById(R.id.recyclerView);
         later(100);
         icons.getChildAt(1).findViewById(R.id.icon).performClick();
@@ -208,7 +206,7 @@ public class MeTest extends MeTestBase {
 
     @Test
     public void signOutAsksThenClearsTheEmailAndOpensLogin() {
-        FragmentController app = open("alice@example.com");
+        FragmentController app = openDashboard("alice@example.com");
         me(app).getView().findViewById(R.id.signout).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("Sign out", ((android.widget.TextView) confirm.findViewById(R.id.heading)).getText().toString());

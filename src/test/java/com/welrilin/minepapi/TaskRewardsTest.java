@@ -14,7 +14,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -58,8 +57,16 @@ public class TaskRewardsTest extends RewardJobs {
         return launch(type, new Intent(RuntimeEnvironment.getApplication(), type));
     }
 
+    private double papi(String email) {
+        return balance(email, "Token");
+    }
+
+    private double usdt(String email) {
+        return balance(email, "VIPToken");
+    }
+
     private static int drawable(Activity activity, int id) {
-        return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
+        return drawableResource(activity.findViewById(id));
     }
 
     private VideoZone openVideoZone() {
@@ -145,7 +152,7 @@ public class TaskRewardsTest extends RewardJobs {
 
     @Test
     public void rewardedVideosNeedAdsSwitchedOn() throws Exception {
-        setting("ads").put("AllAdsOff", "0");
+        setting("ads", "AllAdsOff", "0");
         startApp("alice@example.com");
         VideoZone zone = openVideoZone();
         Dialog before = ShadowDialog.getLatestDialog();
