@@ -35,59 +35,53 @@ public final class TrackingEvents$AdUnitEvent {
         private a() {
         }
 
-        public a b(String value) {
-            fields.put("appId", value);
+        private a put(String field, Object value) {
+            fields.put(field, value);
             return this;
+        }
+
+        public a b(String value) {
+            return put("appId", value);
         }
 
         public a c(String value) {
-            fields.put("appVersion", value);
-            return this;
+            return put("appVersion", value);
         }
 
         public a a(com.unity3d.mediation.tracking.v2.proto.h value) {
-            fields.put("platform", value);
-            return this;
+            return put("platform", value);
         }
 
         public a a(String value) {
-            fields.put("adUnitId", value);
-            return this;
+            return put("adUnitId", value);
         }
 
         public a a(com.unity3d.mediation.tracking.v2.proto.a value) {
-            fields.put("action", value);
-            return this;
+            return put("action", value);
         }
 
         public a d(String value) {
-            fields.put("eventId", value);
-            return this;
+            return put("eventId", value);
         }
 
         public a a(com.unity3d.mediation.ad.e value) {
-            fields.put("environment", value);
-            return this;
+            return put("environment", value);
         }
 
         public a h(String value) {
-            fields.put("instantiationId", value);
-            return this;
+            return put("instantiationId", value);
         }
 
         public a g(String value) {
-            fields.put("sdkVersion", value);
-            return this;
+            return put("sdkVersion", value);
         }
 
         public a f(String value) {
-            fields.put("auctionId", value);
-            return this;
+            return put("auctionId", value);
         }
 
         public a e(String value) {
-            fields.put("installationId", value);
-            return this;
+            return put("installationId", value);
         }
 
         public TrackingEvents$AdUnitEvent build() {

@@ -35,84 +35,73 @@ public final class TrackingEvents$WaterfallEvent {
         private a() {
         }
 
-        public a a(com.unity3d.mediation.tracking.v2.proto.h value) {
-            fields.put("platform", value);
+        private a put(String field, Object value) {
+            fields.put(field, value);
             return this;
+        }
+
+        public a a(com.unity3d.mediation.tracking.v2.proto.h value) {
+            return put("platform", value);
         }
 
         public a a(com.unity3d.mediation.ad.e value) {
-            fields.put("environment", value);
-            return this;
+            return put("environment", value);
         }
 
         public a g(String value) {
-            fields.put("eventId", value);
-            return this;
+            return put("eventId", value);
         }
 
         public a k(String value) {
-            fields.put("instantiationId", value);
-            return this;
+            return put("instantiationId", value);
         }
 
         public a c(String value) {
-            fields.put("appId", value);
-            return this;
+            return put("appId", value);
         }
 
         public a d(String value) {
-            fields.put("appVersion", value);
-            return this;
+            return put("appVersion", value);
         }
 
         public a b(String value) {
-            fields.put("adUnitId", value);
-            return this;
+            return put("adUnitId", value);
         }
 
         public a a(com.unity3d.mediation.tracking.v2.proto.d value) {
-            fields.put("action", value);
-            return this;
+            return put("action", value);
         }
 
         public a e(String value) {
-            fields.put("adFormat", value);
-            return this;
+            return put("adFormat", value);
         }
 
         public a f(String value) {
-            fields.put("networkId", value);
-            return this;
+            return put("networkId", value);
         }
 
         public a l(String value) {
-            fields.put("waterfallId", value);
-            return this;
+            return put("waterfallId", value);
         }
 
         public a j(String value) {
-            fields.put("sdkVersion", value);
-            return this;
+            return put("sdkVersion", value);
         }
 
         public a i(String value) {
-            fields.put("auctionId", value);
-            return this;
+            return put("auctionId", value);
         }
 
         public a a(String value) {
-            fields.put("abVariantId", value);
-            return this;
+            return put("abVariantId", value);
         }
 
         public a a(int value) {
-            fields.put("attempt", value);
-            return this;
+            return put("attempt", value);
         }
 
         public a h(String value) {
-            fields.put("installationId", value);
-            return this;
+            return put("installationId", value);
         }
 
         public TrackingEvents$WaterfallEvent build() {
