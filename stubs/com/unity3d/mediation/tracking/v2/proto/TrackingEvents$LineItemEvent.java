@@ -1,43 +1,21 @@
 // Stand-in for an ad-mediation SDK internal that h.java uses (an ad service, not rebuilt): a line item event message.
 package com.unity3d.mediation.tracking.v2.proto;
 
-import com.google.gson.Gson;
+/** An line item event, with the fields set on its builder. */
+public final class TrackingEvents$LineItemEvent extends EventFields {
 
-import java.nio.charset.StandardCharsets;
-import java.util.LinkedHashMap;
-import java.util.Map;
-
-/**
- * A line item event: the fields set on its builder, encoded by {@link #toByteArray()} as one
- * UTF-8 JSON object (strings, numbers, enums by name; unset fields left out).
- */
-public final class TrackingEvents$LineItemEvent {
-
-    private final Map<String, Object> fields;
-
-    private TrackingEvents$LineItemEvent(Map<String, Object> fields) {
-        this.fields = fields;
+    private TrackingEvents$LineItemEvent(a builder) {
+        super(builder);
     }
 
     public static a newBuilder() {
         return new a();
     }
 
-    public byte[] toByteArray() {
-        return new Gson().toJson(fields).getBytes(StandardCharsets.UTF_8);
-    }
-
     /** The builder; every setter returns the builder. */
-    public static final class a {
-
-        private final Map<String, Object> fields = new LinkedHashMap<>();
+    public static final class a extends EventFields.Builder<a> {
 
         private a() {
-        }
-
-        private a put(String field, Object value) {
-            fields.put(field, value);
-            return this;
         }
 
         public a a(com.unity3d.mediation.tracking.v2.proto.h value) {
@@ -117,7 +95,7 @@ public final class TrackingEvents$LineItemEvent {
         }
 
         public TrackingEvents$LineItemEvent build() {
-            return new TrackingEvents$LineItemEvent(new LinkedHashMap<>(fields));
+            return new TrackingEvents$LineItemEvent(this);
         }
     }
 }

@@ -1,43 +1,21 @@
 // Stand-in for an ad-mediation SDK internal that h.java uses (an ad service, not rebuilt): a waterfall event message.
 package com.unity3d.mediation.tracking.v2.proto;
 
-import com.google.gson.Gson;
+/** An waterfall event, with the fields set on its builder. */
+public final class TrackingEvents$WaterfallEvent extends EventFields {
 
-import java.nio.charset.StandardCharsets;
-import java.util.LinkedHashMap;
-import java.util.Map;
-
-/**
- * A waterfall event: the fields set on its builder, encoded by {@link #toByteArray()} as one
- * UTF-8 JSON object (strings, numbers, enums by name; unset fields left out).
- */
-public final class TrackingEvents$WaterfallEvent {
-
-    private final Map<String, Object> fields;
-
-    private TrackingEvents$WaterfallEvent(Map<String, Object> fields) {
-        this.fields = fields;
+    private TrackingEvents$WaterfallEvent(a builder) {
+        super(builder);
     }
 
     public static a newBuilder() {
         return new a();
     }
 
-    public byte[] toByteArray() {
-        return new Gson().toJson(fields).getBytes(StandardCharsets.UTF_8);
-    }
-
     /** The builder; every setter returns the builder. */
-    public static final class a {
-
-        private final Map<String, Object> fields = new LinkedHashMap<>();
+    public static final class a extends EventFields.Builder<a> {
 
         private a() {
-        }
-
-        private a put(String field, Object value) {
-            fields.put(field, value);
-            return this;
         }
 
         public a a(com.unity3d.mediation.tracking.v2.proto.h value) {
@@ -105,7 +83,7 @@ public final class TrackingEvents$WaterfallEvent {
         }
 
         public TrackingEvents$WaterfallEvent build() {
-            return new TrackingEvents$WaterfallEvent(new LinkedHashMap<>(fields));
+            return new TrackingEvents$WaterfallEvent(this);
         }
     }
 }
