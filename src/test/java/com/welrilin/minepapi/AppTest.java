@@ -198,12 +198,22 @@ public abstract class AppTest {
         return d;
     }
 
+    /** Types into a field as a user can: only one that is shown and enabled. */
     protected static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
+        ((TextView) reachable(activity, id)).setText(text);
     }
 
+    /** Taps a view as a user can: only one that is shown and enabled. */
     protected static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+        reachable(activity, id).performClick();
+    }
+
+    private static View reachable(Activity activity, int id) {
+        View v = activity.findViewById(id);
+        String name = activity.getResources().getResourceEntryName(id);
+        assertTrue(name + " shown", v.isShown());
+        assertTrue(name + " enabled", v.isEnabled());
+        return v;
     }
 
     /** The error a text field shows, or null. */

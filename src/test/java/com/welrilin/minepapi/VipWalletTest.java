@@ -57,23 +57,23 @@ public class VipWalletTest extends WalletScreens {
         RecyclerView banks = w.findViewById(R.id.recyclerView);
         waitLoaded(banks);
         assertEquals("250 USDT", text(w, R.id.myBalance));
+        type(w, R.id.amount, "300");
         row(banks, 1).findViewById(R.id.item).performClick();
         assertEquals("Minimum 15.0 USDT allowed", text(w, R.id.min));
-        w.findViewById(R.id.max).performClick();
-        assertEquals("69625.0 PKR", text(w, R.id.tokenPrize));
-
-        type(w, R.id.amount, "300");
-        w.findViewById(R.id.withdraw).performClick();
+        assertEquals("83550.0 PKR", text(w, R.id.tokenPrize));
+        click(w, R.id.withdraw);
         dialogShows("Insufficient Amount", "Given amount is greater than available balance in your wallet!");
         type(w, R.id.amount, "12");
-        w.findViewById(R.id.withdraw).performClick();
+        click(w, R.id.withdraw);
         dialogShows("Minimum Withdraw", "Minimum withdraw amount is 15.0 Allowed to perform this action.");
+        click(w, R.id.max);
+        assertEquals("69625.0 PKR", text(w, R.id.tokenPrize));
 
         type(w, R.id.amount, "20");
         assertEquals("5570.0 PKR", text(w, R.id.tokenPrize));
         type(w, R.id.accountHolderName, "Alice Miner");
         type(w, R.id.accountNumber, "03001234567");
-        w.findViewById(R.id.withdraw).performClick();
+        click(w, R.id.withdraw);
         dialogShows("Read Carefully",
                 "VIP withdrawal requests are reviewed within 48 hours. The payout uses the rate shown on the screen.");
         tapDialogButton(R.id.positiveBtn);
