@@ -200,19 +200,21 @@ public abstract class AppTest {
 
     /** Types into a field as a user can: only one that is shown and enabled. */
     protected static void type(Activity activity, int id, String text) {
-        ((TextView) reachable(activity, id)).setText(text);
+        ((TextView) reachable(activity.findViewById(id))).setText(text);
+    }
+
+    protected static void click(Activity activity, int id) {
+        tap(activity.findViewById(id));
     }
 
     /** Taps a view as a user can: only one that is shown and enabled. */
-    protected static void click(Activity activity, int id) {
-        reachable(activity, id).performClick();
+    protected static boolean tap(View v) {
+        return reachable(v).performClick();
     }
 
-    private static View reachable(Activity activity, int id) {
-        View v = activity.findViewById(id);
-        String name = activity.getResources().getResourceEntryName(id);
-        assertTrue(name + " shown", v.isShown());
-        assertTrue(name + " enabled", v.isEnabled());
+    private static View reachable(View v) {
+        assertTrue(v + " shown", v.isShown());
+        assertTrue(v + " enabled", v.isEnabled());
         return v;
     }
 

@@ -105,14 +105,14 @@ public class DashboardTest extends HomeScreenTest {
     public void startMiningRunsASessionThatEndsInTheCreditedBalance() throws Exception {
         FragmentController a = home("alice@example.com");
         long tapped = System.currentTimeMillis();
-        a.findViewById(R.id.startMining).performClick();
+        click(a, R.id.startMining);
         assertTrue(shown(a, R.id.dot_animation));
         waitFor(() -> shown(a, R.id.connected));
         assertRunning(a);
         assertEquals("1", user("alice@example.com").optString("IsMining"));
 
         // A tap while the session runs changes nothing (no dots, no new start).
-        a.findViewById(R.id.startMining).performClick();
+        click(a, R.id.startMining);
         assertRunning(a);
 
         // The reminder is set for the session's end and posts on the "minepapi" channel.
@@ -158,12 +158,12 @@ public class DashboardTest extends HomeScreenTest {
         TextView marquee = a.findViewById(R.id.marqueText);
         assertEquals("Welcome to PAPI mining! Invite your friends and mine together every day.", marquee.getText().toString());
         assertTrue(marquee.isSelected());
-        a.findViewById(R.id.messageView).performClick();
+        click(a, R.id.messageView);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("Announcement", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
         assertEquals(marquee.getText().toString(), ((TextView) dialog.findViewById(R.id.message)).getText().toString());
-        dialog.findViewById(R.id.contactUs).performClick();
+        tap(dialog.findViewById(R.id.contactUs));
         Intent mail = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("mailto:", mail.getDataString());
         assertEquals("Notification", mail.getStringExtra(Intent.EXTRA_SUBJECT));
@@ -185,27 +185,27 @@ public class DashboardTest extends HomeScreenTest {
                 assertTrue("timed out waiting", System.currentTimeMillis() < end);
                 later(16);
             }
-            slider.getChildAt(0).performClick();
+            tap(slider.getChildAt(0));
             assertEquals(Earning.class.getName(), nextStarted(a));
             // slider_time is 5 s.
             later(4900);
-            slider.getChildAt(0).performClick();
+            tap(slider.getChildAt(0));
             assertEquals(Earning.class.getName(), nextStarted(a));
             later(100);
-            slider.getChildAt(0).performClick();
+            tap(slider.getChildAt(0));
             assertEquals(LuckyWheel.class.getName(), nextStarted(a));
             later(5000); // VIP, tapped last (it leaves the home tab)
             String[] next = {VideoZone.class.getName(), TaskHome.class.getName(), DepositeMoney.class.getName(),
                 Intent.ACTION_VIEW + " " + backend.url() + "page/blog", null};
             for (String screen : next) {
                 later(5000);
-                slider.getChildAt(0).performClick();
+                tap(slider.getChildAt(0));
                 assertEquals(screen, nextStarted(a));
             }
             for (int back = 6; back >= 2; back--) { // and back to the VIP slide
                 later(5000);
             }
-            slider.getChildAt(0).performClick();
+            tap(slider.getChildAt(0));
             later(100);
         } finally {
             ShadowChoreographer.setPaused(false);
@@ -229,7 +229,7 @@ public class DashboardTest extends HomeScreenTest {
         assertEquals(8, list.getAdapter().getItemCount());
         assertTrue(visibleTexts(list).contains("1.5k"));
 
-        list.getChildAt(1).performClick();
+        tap(list.getChildAt(1));
         Intent open = shadowOf(a).getNextStartedActivity();
         NewsDetail detail = Robolectric.buildActivity(NewsDetail.class, open).setup().get();
         assertEquals("Video zone rewards", text(detail, R.id.title));
@@ -253,11 +253,11 @@ public class DashboardTest extends HomeScreenTest {
         FragmentController a = home("alice@example.com");
         RecyclerView list = a.findViewById(R.id.recyclerviewNews);
         waitFor(() -> list.getChildCount() > 0);
-        list.getChildAt(0).performClick();
+        tap(list.getChildAt(0));
         NewsDetail detail = Robolectric.buildActivity(NewsDetail.class, shadowOf(a).getNextStartedActivity()).setup().get();
         assertEquals("Maintenance finished", text(detail, R.id.title));
         assertEquals("0", text(detail, R.id.likes));
-        detail.findViewById(R.id.heart).performClick();
+        click(detail, R.id.heart);
         assertEquals("1", text(detail, R.id.likes));
         assertFalse(detail.findViewById(R.id.heart).isEnabled());
         assertEquals(R.drawable.heart_fill, drawableResource(((ImageView) detail.findViewById(R.id.img_heart)).getDrawable()));
@@ -280,7 +280,7 @@ public class DashboardTest extends HomeScreenTest {
             assertEquals(members[i][1].equals("green") ? R.drawable.connected_green : R.drawable.connected_red,
                     drawableResource(row.findViewById(R.id.status)));
         }
-        a.findViewById(R.id.moreTeam).performClick();
+        click(a, R.id.moreTeam);
         settle();
         assertTrue(shownFragment(a) instanceof Team);
         assertTrue(marked(a, R.id.teamText));
@@ -291,7 +291,7 @@ public class DashboardTest extends HomeScreenTest {
     public void offerIconOpensTheTaskList() {
         FragmentController a = home("alice@example.com");
         waitShown(a, R.id.blurview1);
-        a.findViewById(R.id.homeList).performClick();
+        click(a, R.id.homeList);
         assertEquals(HomeList.class.getName(), nextStarted(a));
     }
 

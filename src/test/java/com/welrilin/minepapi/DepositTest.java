@@ -39,23 +39,22 @@ public class DepositTest extends WalletScreens {
         signIn(ALICE);
         tab(R.id.withdraw, WithdrawHome.class);
         waitFor(() -> !text(home, R.id.myBalance).isEmpty());
-        home.findViewById(R.id.deposit).performClick();
+        click(home, R.id.deposit);
         DepositeMoney d = next(home, DepositeMoney.class);
         RecyclerView banks = d.findViewById(R.id.recyclerView);
         waitLoaded(banks);
         assertEquals(3, banks.getAdapter().getItemCount());
 
-        d.findViewById(R.id.continu).performClick();
-        assertEquals("Amount is empty", error(d, R.id.userAmount));
-        assertEquals("Transaction ID is empty", error(d, R.id.accountHolderTID));
-        assertEquals("Account Holder Name is empty", error(d, R.id.userAccountName));
-
-        row(banks, 1).findViewById(R.id.item).performClick();
+        tap(row(banks, 1).findViewById(R.id.item));
         waitFor(() -> d.findViewById(R.id.ly).getVisibility() == View.VISIBLE);
         assertEquals("MinePapi Pakistan", text(d, R.id.accTitle));
         assertEquals("Easypaisa", ((TextView) d.findViewById(R.id.ly).findViewById(R.id.bankName)).getText().toString());
         assertEquals("Mobile account", text(d, R.id.otherDetail));
-        d.findViewById(R.id.copyAccNumber).performClick();
+        click(d, R.id.continu);
+        assertEquals("Amount is empty", error(d, R.id.userAmount));
+        assertEquals("Transaction ID is empty", error(d, R.id.accountHolderTID));
+        assertEquals("Account Holder Name is empty", error(d, R.id.userAccountName));
+        click(d, R.id.copyAccNumber);
         assertEquals("Copied", toast());
         ClipboardManager clip = (ClipboardManager) d.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("03001112233", clip.getPrimaryClip().getItemAt(0).getText().toString());
@@ -66,7 +65,7 @@ public class DepositTest extends WalletScreens {
         type(d, R.id.userAccountName, "Alice Miner");
 
         // The voucher from the gallery, whose part the test plays.
-        d.findViewById(R.id.voucherPhoto).performClick();
+        click(d, R.id.voucherPhoto);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         Intent pick = shadowOf(d).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
@@ -77,7 +76,7 @@ public class DepositTest extends WalletScreens {
         shadowOf(d).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(image));
         assertEquals(View.VISIBLE, d.findViewById(R.id.frontPhotoDone).getVisibility());
 
-        d.findViewById(R.id.continu).performClick();
+        click(d, R.id.continu);
         waitShown(d, "Success!");
         JSONObject deposit = newest("get_deposit_history", ALICE);
         assertEquals("0", deposit.getString("Status"));
@@ -95,7 +94,7 @@ public class DepositTest extends WalletScreens {
     public void depositHistoryListsRowsAndOpensAReceiptWithTheBank() {
         signIn(ALICE);
         tab(R.id.setting, Setting.class);
-        home.findViewById(R.id.deposit).performClick();
+        click(home, R.id.deposit);
         DepositHistory h = next(home, DepositHistory.class);
         RecyclerView rows = h.findViewById(R.id.recyclerview);
         waitLoaded(rows);
@@ -105,7 +104,7 @@ public class DepositTest extends WalletScreens {
         assertEquals("Rejected", rowText(rows, 1, R.id.status));
         assertEquals("Approved", rowText(rows, 2, R.id.status));
 
-        row(rows, 1).findViewById(R.id.item).performClick();
+        tap(row(rows, 1).findViewById(R.id.item));
         waitShown(h, "Easypaisa");
         assertTrue(visibleTexts(h.getWindow().getDecorView()).containsAll(Arrays.asList("EP998877", "Alice M",
                 "2785", " PKR", "TXT100002", "Rejected", "Sent from my brother's account",

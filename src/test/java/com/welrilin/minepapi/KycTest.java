@@ -40,17 +40,17 @@ public class KycTest extends MeTestBase {
     public void kycRequestIsPostedAndSettingShowsUnderReview() throws Exception {
         FragmentController app = openDashboard("grace@example.com");
         View me = me(app).getView();
-        me.findViewById(R.id.KYC).performClick();
+        tap(me.findViewById(R.id.KYC));
         Intent toPersonal = shadowOf(app).getNextStartedActivityForResult().intent;
         KYCPersonal personal = launch(KYCPersonal.class, toPersonal);
         type(personal, R.id.name, "Grace Park");
         type(personal, R.id.email, "grace@example.com");
-        personal.findViewById(R.id.ccp).performClick();
+        click(personal, R.id.ccp);
         pick(ShadowAlertDialog.getLatestAlertDialog(), "(+44)");
         type(personal, R.id.editPhoneTextView, "7700900999");
         ((Spinner) personal.findViewById(R.id.gender)).setSelection(1);
         type(personal, R.id.address, "5 Park Lane, London");
-        personal.findViewById(R.id.continuee).performClick();
+        click(personal, R.id.continuee);
         Intent toProof = shadowOf(personal).getNextStartedActivityForResult().intent;
         KYCIDProof proof = launch(KYCIDProof.class, toProof);
 
@@ -64,24 +64,24 @@ public class KycTest extends MeTestBase {
         dexter.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
         assertTrue(dexter.isFinishing());
 
-        proof.findViewById(R.id.takeFacePhoto).performClick();
+        click(proof, R.id.takeFacePhoto);
         pick(ShadowAlertDialog.getLatestAlertDialog(), "Camera");
         camera(proof, 0xFFE0B080);
         waitFor(() -> proof.findViewById(R.id.facePhotoDone).getVisibility() == View.VISIBLE);
-        proof.findViewById(R.id.driverLicense).performClick();
-        proof.findViewById(R.id.frontPhoto).performClick();
+        click(proof, R.id.driverLicense);
+        click(proof, R.id.frontPhoto);
         pick(ShadowAlertDialog.getLatestAlertDialog(), "Gallery");
         Intent gallery = shadowOf(proof).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, gallery.getAction());
         shadowOf(proof).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picture("front.png", 0xFF3050A0)));
         assertEquals(View.VISIBLE, proof.findViewById(R.id.frontPhotoDone).getVisibility());
         assertFalse(proof.findViewById(R.id.continuee).isEnabled());
-        proof.findViewById(R.id.backPhoto).performClick();
+        click(proof, R.id.backPhoto);
         pick(ShadowAlertDialog.getLatestAlertDialog(), "Camera");
         camera(proof, 0xFF808080);
         waitFor(() -> proof.findViewById(R.id.continuee).isEnabled());
 
-        proof.findViewById(R.id.continuee).performClick();
+        click(proof, R.id.continuee);
         waitFor(() -> !post("get_my_kyc_info", "Email", "grace@example.com").equals("NoSetup"));
         JSONObject held = firstRow("get_my_kyc_info", "Email", "grace@example.com");
         assertEquals("0", held.getString("Status"));
@@ -111,7 +111,7 @@ public class KycTest extends MeTestBase {
             assertEquals(open, me.findViewById(R.id.KYC).isEnabled());
             assertEquals(open ? View.VISIBLE : View.GONE, me.findViewById(R.id.kyc_arrow).getVisibility());
             if (c[1].equals("Rejected")) {
-                me.findViewById(R.id.KYC).performClick();
+                tap(me.findViewById(R.id.KYC));
                 Intent again = shadowOf(app).getNextStartedActivityForResult().intent;
                 assertEquals(KYCPersonal.class.getName(), again.getComponent().getClassName());
                 assertEquals("RT", again.getStringExtra("reason"));
@@ -123,7 +123,7 @@ public class KycTest extends MeTestBase {
     public void kycSwitchedOffSaysNotAvailable() throws Exception {
         setting("kyc", "KycAllow", "0");
         FragmentController app = openDashboard("grace@example.com");
-        me(app).getView().findViewById(R.id.KYC).performClick();
+        tap(me(app).getView().findViewById(R.id.KYC));
         assertEquals("KYC not available.", toast());
         assertNull(shadowOf(app).getNextStartedActivityForResult());
     }

@@ -45,12 +45,12 @@ public class LaunchTest extends AppTest {
         Dialog dialog = waitForDialog(null);
         assertEquals("Update Available", text(dialog, R.id.title));
         assertEquals(update.get("UpdateMessage"), text(dialog, R.id.message));
-        dialog.findViewById(R.id.yes).performClick();
+        tap(dialog.findViewById(R.id.yes));
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals(update.get("UpdateLink"), store.getDataString());
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.no).getVisibility());
-        dialog.findViewById(R.id.no).performClick();
+        tap(dialog.findViewById(R.id.no));
         assertFalse(dialog.isShowing());
         later(3000);
         started(activity, Login.class);
@@ -74,7 +74,7 @@ public class LaunchTest extends AppTest {
         assertEquals(update.get("MaintenanceMessage"), text(dialog, R.id.message));
         assertEquals("OKAY", text(dialog, R.id.yes));
         assertEquals(View.GONE, dialog.findViewById(R.id.no).getVisibility());
-        dialog.findViewById(R.id.yes).performClick();
+        tap(dialog.findViewById(R.id.yes));
         assertTrue(activity.isFinishing());
         settle();
         assertNull(shownFragment(activity));
@@ -101,14 +101,14 @@ public class LaunchTest extends AppTest {
         Dialog ban = waitForDialog(null);
         org.json.JSONObject row = firstRow("verify_info", "Email", "dave@example.com");
         assertEquals(row.getString("Reason") + "\nSuspend Date: " + row.getString("BanDate"), text(ban, R.id.message));
-        ban.findViewById(R.id.contactUs).performClick();
+        tap(ban.findViewById(R.id.contactUs));
         Intent chooser = shadowOf(suspended).getNextStartedActivity();
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Account Ban", mail.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals("support@mail.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
         later(1000);
         assertFalse(shownFragment(suspended) instanceof Dashboard);
-        ban.findViewById(R.id.close).performClick();
+        tap(ban.findViewById(R.id.close));
         assertTrue(suspended.isFinishing());
 
         FragmentController tasks = openDashboard("carol@example.com");
@@ -127,7 +127,7 @@ public class LaunchTest extends AppTest {
         Fragment noConnection = shownFragment(activity);
         assertTrue(noConnection instanceof NoConnection);
         assertEquals(View.GONE, bottomBar(activity).getVisibility());
-        noConnection.getView().findViewById(R.id.retry).performClick();
+        tap(noConnection.getView().findViewById(R.id.retry));
         waitFor(() -> shownFragment(activity) instanceof Dashboard);
         later(1000);
         assertEquals(View.VISIBLE, bottomBar(activity).getVisibility());

@@ -50,7 +50,7 @@ public class MeTest extends MeTestBase {
         waitFor(() -> photoIs(me.findViewById(R.id.profile_image), 0xDC3C3C));
         assertEquals(3, ((RecyclerView) me.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
 
-        me.findViewById(R.id.inviteCode).performClick();
+        tap(me.findViewById(R.id.inviteCode));
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("ALICE", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("Copied", toast());
@@ -60,7 +60,7 @@ public class MeTest extends MeTestBase {
     public void pickedPictureIsShownSentAndShownAgainAfterAReload() throws Exception {
         FragmentController app = openDashboard("bob@example.com");
         View me = me(app).getView();
-        me.findViewById(R.id.imageViewFrameLayout).performClick();
+        tap(me.findViewById(R.id.imageViewFrameLayout));
         Intent picker = shadowOf(app).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
         assertEquals("image/*", picker.getType());
@@ -77,10 +77,10 @@ public class MeTest extends MeTestBase {
     @Test
     public void editedNameIsCleanedSentAndTheScreenCloses() {
         FragmentController app = openDashboard("alice@example.com");
-        me(app).getView().findViewById(R.id.editFullName).performClick();
+        tap(me(app).getView().findViewById(R.id.editFullName));
         EditName screen = launch(EditName.class, nextStarted(app));
         type(screen, R.id.name, "Alice_Cooper");
-        screen.findViewById(R.id.complete).performClick();
+        click(screen, R.id.complete);
         waitFor(screen::isFinishing);
         assertEquals("Alice Cooper", user("alice@example.com").optString("Name"));
     }
@@ -97,17 +97,17 @@ public class MeTest extends MeTestBase {
         View me = me(app).getView();
         assertEquals("", text(me, R.id.eligible));
         assertEquals(R.drawable.ic_baseline_arrow_right, drawableResource(me.findViewById(R.id.copyImg)));
-        me.findViewById(R.id.inviteCode).performClick();
+        tap(me.findViewById(R.id.inviteCode));
         Intent opened = shadowOf(app).getNextStartedActivityForResult().intent;
         ChangeCode screen = launch(ChangeCode.class, opened);
 
         type(screen, R.id.inviteCode, "ALICE");
-        screen.findViewById(R.id.complete).performClick();
+        click(screen, R.id.complete);
         waitFor(() -> "Username already in use".equals(toast()));
         assertFalse(screen.isFinishing());
 
         type(screen, R.id.inviteCode, "bob-the 1");
-        screen.findViewById(R.id.complete).performClick();
+        click(screen, R.id.complete);
         waitFor(screen::isFinishing);
         assertEquals("bobthe1", user("bob@example.com").optString("ReferralCode"));
         assertEquals("1", user("bob@example.com").optString("Username"));
@@ -141,18 +141,18 @@ public class MeTest extends MeTestBase {
     @Test
     public void accountShowsDetailsAndChangesThePasswordWithTheEmailFilledIn() {
         FragmentController app = openDashboard("alice@example.com");
-        me(app).getView().findViewById(R.id.account).performClick();
+        tap(me(app).getView().findViewById(R.id.account));
         EditProfile account = launch(EditProfile.class, nextStarted(app));
         waitFor(() -> text(account, R.id.name).equals("Alice Miner"));
         assertEquals("alice@example.com", text(account, R.id.email));
         assertEquals("3001234567", text(account, R.id.editPhoneTextView));
         assertEquals("PK +92", text(account, R.id.ccp));
 
-        account.findViewById(R.id.changePassword).performClick();
+        click(account, R.id.changePassword);
         ForgetPasswordEmail reset = launch(ForgetPasswordEmail.class, nextStarted(account));
         assertEquals("alice@example.com", text(reset, R.id.email));
         assertFalse(reset.findViewById(R.id.email).isEnabled());
-        reset.findViewById(R.id.continu).performClick();
+        click(reset, R.id.continu);
         waitFor(reset::isFinishing);
         ConfirmOTP otp = launch(ConfirmOTP.class, nextStarted(reset));
         String code = backend.otp("alice@example.com");
@@ -161,11 +161,11 @@ public class MeTest extends MeTestBase {
         for (int i = 0; i < 6; i++) {
             type(otp, boxes[i], code.substring(i, i + 1));
         }
-        otp.findViewById(R.id.continu).performClick();
+        click(otp, R.id.continu);
         waitFor(otp::isFinishing);
         FinalPassword last = launch(FinalPassword.class, nextStarted(otp));
         type(last, R.id.password, "newsecret1");
-        last.findViewById(R.id.setPassword).performClick();
+        click(last, R.id.setPassword);
         waitFor(last::isFinishing);
         assertNull(nextStarted(last));
         assertEquals("1", post("login", "Email", "alice@example.com", "Password", "newsecret1"));
@@ -174,18 +174,18 @@ public class MeTest extends MeTestBase {
     @Test
     public void aboutOpensItsLinksAndContactUsTheMailChooser() {
         FragmentController app = openDashboard("alice@example.com");
-        me(app).getView().findViewById(R.id.about).performClick();
+        tap(me(app).getView().findViewById(R.id.about));
         AboutUs about = launch(AboutUs.class, nextStarted(app));
         waitFor(() -> about.findViewById(R.id.rules).hasOnClickListeners());
         int[] rows = {R.id.about, R.id.whitePaper, R.id.faq, R.id.rules};
         String[] pages = {"about", "whitepaper", "faq", "rules"};
         for (int i = 0; i < rows.length; i++) {
-            about.findViewById(rows[i]).performClick();
+            tap(about.findViewById(rows[i]));
             Intent link = nextStarted(about);
             assertEquals(Intent.ACTION_VIEW, link.getAction());
             assertEquals(Uri.parse(backend.url() + "page/" + pages[i]), link.getData());
         }
-        about.findViewById(R.id.contactUs).performClick();
+        click(about, R.id.contactUs);
         Intent chooser = nextStarted(about);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -198,7 +198,7 @@ public class MeTest extends MeTestBase {
         FragmentController app = openDashboard("alice@example.com");
         RecyclerView icons = me(app).getView().findViewById(R.id.recyclerView);
         later(100);
-        icons.getChildAt(1).findViewById(R.id.icon).performClick();
+        tap(icons.getChildAt(1).findViewById(R.id.icon));
         Intent link = nextStarted(app);
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals(Uri.parse(backend.url() + "page/twitter"), link.getData());
@@ -207,11 +207,11 @@ public class MeTest extends MeTestBase {
     @Test
     public void signOutAsksThenClearsTheEmailAndOpensLogin() {
         FragmentController app = openDashboard("alice@example.com");
-        me(app).getView().findViewById(R.id.signout).performClick();
+        tap(me(app).getView().findViewById(R.id.signout));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("Sign out", ((android.widget.TextView) confirm.findViewById(R.id.heading)).getText().toString());
         assertEquals("Are you sure you want to sign out?", ((android.widget.TextView) confirm.findViewById(R.id.content)).getText().toString());
-        confirm.findViewById(R.id.positiveBtn).performClick();
+        tap(confirm.findViewById(R.id.positiveBtn));
         later(3000);
         assertEquals("", app.getSharedPreferences(Constant.MY_DATA_PREFERENCE, Context.MODE_PRIVATE).getString(Constant.EMAIL, ""));
         assertEquals(Login.class.getName(), nextStarted(app).getComponent().getClassName());

@@ -39,7 +39,7 @@ abstract class MeTestBase extends AppTest {
 
     /** Taps the bottom "setting" tab and waits until the profile and its KYC label have loaded. */
     protected Setting me(FragmentController app) {
-        app.findViewById(R.id.setting).performClick();
+        click(app, R.id.setting);
         waitFor(() -> shownFragment(app) instanceof Setting && shownFragment(app).getView() != null
                 && kycShown(shownFragment(app).getView()));
         return (Setting) shownFragment(app);

@@ -55,7 +55,7 @@ public abstract class RewardJobs extends AppTest {
 
     /** Taps the positive button of the latest app dialog (custom_dialog), checking its heading. */
     protected void collect(String heading) {
-        dialogShows(heading, null).findViewById(R.id.positiveBtn).performClick();
+        tap(dialogShows(heading, null).findViewById(R.id.positiveBtn));
         settle();
     }
 }

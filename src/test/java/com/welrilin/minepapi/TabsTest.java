@@ -41,7 +41,7 @@ public class TabsTest extends HomeScreenTest {
     }
 
     private void tap(FragmentController a, int tabId) {
-        tab(a, tabId).performClick();
+        tap(tab(a, tabId));
         settle();
     }
 
@@ -80,7 +80,7 @@ public class TabsTest extends HomeScreenTest {
         FragmentController a = home("carol@example.com");
         assertTrue(tab(a, R.id.task).isShown());
         assertEquals(View.INVISIBLE, tab(a, R.id.team).getVisibility());
-        tab(a, R.id.task).performClick();
+        tap(tab(a, R.id.task));
         assertEquals(TaskHome.class.getName(), nextStarted(a));
     }
 

@@ -40,7 +40,7 @@ public class TaskListTest extends RewardJobs {
     private HomeList openTaskList(String email) {
         startApp(email);
         TaskHome taskHome = launch(TaskHome.class, new Intent(RuntimeEnvironment.getApplication(), TaskHome.class));
-        taskHome.findViewById(R.id.reward).performClick();
+        click(taskHome, R.id.reward);
         HomeList list = launch(HomeList.class, started(taskHome, HomeList.class));
         waitFor(() -> list.findViewById(R.id.recyclerView).getVisibility() == View.VISIBLE);
         return list;
@@ -76,14 +76,14 @@ public class TaskListTest extends RewardJobs {
         assertEquals(4, rows(list).getChildCount());
         assertFalse(visibleTexts(rows(list)).contains("Old campaign"));
 
-        review.performClick();
+        tap(review);
         HomeListDetail detail = launch(HomeListDetail.class, started(list, HomeListDetail.class));
         assertEquals("Write a review", text(detail, R.id.title));
         assertEquals("Write an honest review of the app and share the link.", text(detail, R.id.desc));
         assertEquals("2024-05-04 10:00:00", text(detail, R.id.date));
         assertEquals("Submit Detail", text(detail, R.id.submit));
 
-        list.findViewById(R.id.history).performClick();
+        click(list, R.id.history);
         started(list, HomeListHistory.class);
     }
 
@@ -102,7 +102,7 @@ public class TaskListTest extends RewardJobs {
         assertFalse(review.isEnabled());
         assertTrue(todo.isEnabled());
 
-        rejected.performClick();
+        tap(rejected);
         HomeListDetail detail = launch(HomeListDetail.class, started(list, HomeListDetail.class));
         assertEquals("Follow us on Twitter", text(detail, R.id.title));
         assertEquals("Re-submit", text(detail, R.id.submit));
@@ -117,18 +117,18 @@ public class TaskListTest extends RewardJobs {
     @Test
     public void offerLinkOpensInTheBrowserAfterConfirming() {
         HomeList list = openTaskList("alice@example.com");
-        row(rows(list), "Write a review").performClick();
+        tap(row(rows(list), "Write a review"));
         HomeListDetail detail = launch(HomeListDetail.class, started(list, HomeListDetail.class));
 
-        detail.findViewById(R.id.offer).performClick();
+        click(detail, R.id.offer);
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Are you sure you want to open the link?", shadowOf(confirm).getMessage().toString());
-        confirm.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        tap(confirm.getButton(AlertDialog.BUTTON_NEGATIVE));
         settle();
         assertNull(shadowOf(detail).getNextStartedActivity());
 
-        detail.findViewById(R.id.offer).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        click(detail, R.id.offer);
+        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
         settle();
         Intent browser = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
@@ -138,28 +138,28 @@ public class TaskListTest extends RewardJobs {
     @Test
     public void proofWithVoucherPutsTheTaskUnderReview() throws Exception {
         HomeList list = openTaskList("grace@example.com");
-        row(rows(list), "Join our Telegram").performClick();
+        tap(row(rows(list), "Join our Telegram"));
         Intent detailIntent = started(list, HomeListDetail.class);
         HomeListDetail detail = launch(HomeListDetail.class, detailIntent);
-        detail.findViewById(R.id.submit).performClick();
+        click(detail, R.id.submit);
         Intent submitIntent = started(detail, HomeListSubmitDetail.class);
         HomeListSubmitDetail form = launch(HomeListSubmitDetail.class, submitIntent);
         assertEquals("Voucher Screenshot (REQUIRED)", text(form, R.id.voucherTitle));
         assertEquals(View.VISIBLE, form.findViewById(R.id.otherDetail).getVisibility());
 
         ((EditText) form.findViewById(R.id.offerTitle)).setText("Joined Telegram");
-        form.findViewById(R.id.submit).performClick();
+        click(form, R.id.submit);
         assertEquals("Some information's missing", toast());
 
         ((EditText) form.findViewById(R.id.userDetail)).setText("@grace");
         ((EditText) form.findViewById(R.id.offerLink)).setText("https://t.me/grace");
         ((EditText) form.findViewById(R.id.otherDetail)).setText("grace_tg");
-        form.findViewById(R.id.submit).performClick();
+        click(form, R.id.submit);
         assertEquals("Voucher is required", toast());
         assertNull(request("grace@example.com", "1"));
 
         // The gallery answers with a screenshot.
-        form.findViewById(R.id.voucherPhoto).performClick();
+        click(form, R.id.voucherPhoto);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         Intent pick = shadowOf(form).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
@@ -171,7 +171,7 @@ public class TaskListTest extends RewardJobs {
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(shot));
         assertEquals(View.VISIBLE, form.findViewById(R.id.doneSS).getVisibility());
 
-        form.findViewById(R.id.submit).performClick();
+        click(form, R.id.submit);
         waitFor(form::isFinishing);
         assertEquals("Request is under review", toast());
         returnResult(form, detail, submitIntent);
@@ -189,7 +189,7 @@ public class TaskListTest extends RewardJobs {
     @Test
     public void historyListsMyRequestsAndARejectedOneResubmits() {
         HomeList list = openTaskList("alice@example.com");
-        list.findViewById(R.id.history).performClick();
+        click(list, R.id.history);
         HomeListHistory history = launch(HomeListHistory.class, started(list, HomeListHistory.class));
         waitFor(() -> rows(history).getVisibility() == View.VISIBLE);
         assertEquals("Approved", status(row(rows(history), "Joined Telegram")));
@@ -199,19 +199,19 @@ public class TaskListTest extends RewardJobs {
         assertEquals("Rejected", status(rejected));
         assertTrue(visibleTexts(rejected).containsAll(Arrays.asList("@aliceminer", "+15", "+0.05")));
 
-        rejected.performClick();
+        tap(rejected);
         Intent detailIntent = started(history, HomeListDetail.class);
         HomeListDetail detail = launch(HomeListDetail.class, detailIntent);
         assertEquals("Follow us on Twitter", text(detail, R.id.title));
         assertEquals("Re-submit", text(detail, R.id.submit));
-        detail.findViewById(R.id.submit).performClick();
+        click(detail, R.id.submit);
         Intent submitIntent = started(detail, HomeListSubmitDetail.class);
         HomeListSubmitDetail form = launch(HomeListSubmitDetail.class, submitIntent);
         assertEquals("Voucher Screenshot (OPTIONAL)", text(form, R.id.voucherTitle));
         ((EditText) form.findViewById(R.id.offerTitle)).setText("Followed again");
         ((EditText) form.findViewById(R.id.userDetail)).setText("@aliceminer");
         ((EditText) form.findViewById(R.id.offerLink)).setText("https://twitter.com/aliceminer/status/1");
-        form.findViewById(R.id.submit).performClick();
+        click(form, R.id.submit);
         waitFor(form::isFinishing);
         assertEquals("Request is under review", toast());
         returnResult(form, detail, submitIntent);

@@ -90,10 +90,10 @@ public class TaskRewardsTest extends RewardJobs {
             assertEquals(R.drawable.ic_baseline_lock_24, drawable(home, lock));
         }
         Dialog before = ShadowDialog.getLatestDialog();
-        home.findViewById(R.id.mondayLinear).performClick();
+        click(home, R.id.mondayLinear);
         assertSame(before, ShadowDialog.getLatestDialog());
 
-        home.findViewById(R.id.WednesdayLinear).performClick();
+        click(home, R.id.WednesdayLinear);
         collect("Congratulations !!");
         waitFor(() -> "Bonus Added".equals(toast()));
         waitFor(() -> drawable(home, R.id.WednesdayLock) == R.drawable.check);
@@ -109,7 +109,7 @@ public class TaskRewardsTest extends RewardJobs {
         waitFor(() -> "Spin".equals(text(wheel, R.id.spin)));
         assertEquals("4", text(wheel, R.id.total));
 
-        wheel.findViewById(R.id.spin).performClick();
+        click(wheel, R.id.spin);
         later(5000);
         collect("Congratulations !!");
         waitFor(() -> "Bonus Added".equals(toast()));
@@ -135,7 +135,7 @@ public class TaskRewardsTest extends RewardJobs {
         for (String[] v : videos) {
             double papi = papi("alice@example.com");
             double usdt = usdt("alice@example.com");
-            video(zone, v[0]).performClick();
+            tap(video(zone, v[0]));
             settle();
             collect("Congratulations !!");
             waitFor(() -> "Bonus Added".equals(toast()));
@@ -156,7 +156,7 @@ public class TaskRewardsTest extends RewardJobs {
         startApp("alice@example.com");
         VideoZone zone = openVideoZone();
         Dialog before = ShadowDialog.getLatestDialog();
-        video(zone, "Game trailer").performClick();
+        tap(video(zone, "Game trailer"));
         settle();
         assertEquals("Reward video is currently not available", toast());
         assertSame(before, ShadowDialog.getLatestDialog());
@@ -167,7 +167,7 @@ public class TaskRewardsTest extends RewardJobs {
     public void youtubeVideoRewardsOnlyAfterItsTimeHasPlayed() throws Exception {
         startApp("alice@example.com");
         VideoZone zone = openVideoZone();
-        video(zone, "How PAPI mining works").performClick();
+        tap(video(zone, "How PAPI mining works"));
         Intent watch = started(zone, WebviewActivity.class);
         WebviewActivity player = launch(WebviewActivity.class, watch);
 
@@ -237,13 +237,13 @@ public class TaskRewardsTest extends RewardJobs {
                 .getAsJsonArray().get(0).getAsJsonObject();
         assertEquals("Next spin unlock at : " + spins.get("EndAt").getAsString(), text(wheel, R.id.spin));
         assertEquals("0", text(wheel, R.id.total));
-        wheel.findViewById(R.id.spin).performClick();
+        click(wheel, R.id.spin);
         assertEquals("Limit exceed. Please try again later", toast());
 
         // Video zone: the AdMob video is used up today; a claim that another device already made is refused.
         VideoZone zone = openVideoZone();
         assertFalse(visibleTexts(zone.findViewById(R.id.recyclerView)).contains("Watch a sponsor video"));
-        video(zone, "Game trailer").performClick();
+        tap(video(zone, "Game trailer"));
         settle();
         assertEquals("OK", post("video_zone_claim", "Email", "carol@example.com", "VideoID", "2"));
         collect("Congratulations !!");
@@ -255,19 +255,19 @@ public class TaskRewardsTest extends RewardJobs {
     public void inviteShowsMyCodeAndBonusesThenCopiesAndShares() {
         FragmentController app = startApp("alice@example.com");
         TaskHome home = open(TaskHome.class);
-        home.findViewById(R.id.invite).performClick();
+        click(home, R.id.invite);
         Earning invite = launch(Earning.class, started(app, Earning.class));
         waitFor(() -> text(invite, R.id.me).length() > 0);
         assertEquals("ALICE", text(invite, R.id.myCode));
         assertEquals("You will get 100P", text(invite, R.id.me));
         assertEquals("Your friend earn 50P", text(invite, R.id.friend));
 
-        invite.findViewById(R.id.copy).performClick();
+        click(invite, R.id.copy);
         ClipboardManager clipboard = (ClipboardManager) invite.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("ALICE", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("Copied", toast());
 
-        invite.findViewById(R.id.share).performClick();
+        click(invite, R.id.share);
         Intent chooser = shadowOf(invite).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);

@@ -28,7 +28,7 @@ public class TeamTest extends MeTestBase {
             assertEquals("100", post("setup_invite", "Email", email, "InviteCode", "ALICE"));
         }
         FragmentController app = openDashboard("alice@example.com");
-        app.findViewById(R.id.team).performClick();
+        click(app, R.id.team);
         RecyclerView list = teamList(app);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
         later(100);
@@ -51,9 +51,9 @@ public class TeamTest extends MeTestBase {
         later(100);
         assertTrue(visibleTexts(list).contains("Member 9"));
 
-        app.findViewById(R.id.home).performClick();
+        click(app, R.id.home);
         waitFor(() -> app.findViewById(R.id.moreTeam) != null && app.findViewById(R.id.moreTeam).hasOnClickListeners());
-        app.findViewById(R.id.moreTeam).performClick();
+        click(app, R.id.moreTeam);
         later(100);
         assertTrue(shownFragment(app) instanceof Team);
     }
@@ -61,12 +61,12 @@ public class TeamTest extends MeTestBase {
     @Test
     public void emptyTeamShowsNoTeamWithAnInviteButton() {
         FragmentController app = openDashboard("carol@example.com");
-        me(app).getView().findViewById(R.id.team).performClick();
+        tap(me(app).getView().findViewById(R.id.team));
         teamList(app);
         View team = shownFragment(app).getView();
         waitFor(() -> team.findViewById(R.id.noTeam).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, team.findViewById(R.id.recyclerView).getVisibility());
-        team.findViewById(R.id.invite).performClick();
+        tap(team.findViewById(R.id.invite));
         assertEquals(Earning.class.getName(), nextStarted(app).getComponent().getClassName());
     }
 

@@ -20,7 +20,7 @@ public class TransferTest extends WalletScreens {
             tab(R.id.withdraw, WithdrawHome.class);
             waitFor(() -> !text(home, R.id.myBalance).isEmpty());
         }
-        home.findViewById(R.id.transfer).performClick();
+        click(home, R.id.transfer);
         Transfer t = next(home, Transfer.class);
         waitFor(() -> text(t, R.id.myBalance).endsWith(" P"));
         settle();
@@ -37,7 +37,7 @@ public class TransferTest extends WalletScreens {
 
     /** Sends and waits for the reply's success tip, then lets the screen close. */
     private void send(Transfer t) {
-        t.findViewById(R.id.transfer).performClick();
+        click(t, R.id.transfer);
         waitShown(t, "Success!");
         later(2500);
         assertTrue(t.isFinishing());
@@ -81,25 +81,25 @@ public class TransferTest extends WalletScreens {
         Transfer t = openTransfer("carol@example.com");
         fill(t, 0, 0, "50", "");
         type(t, R.id.amount, "");
-        t.findViewById(R.id.transfer).performClick();
+        click(t, R.id.transfer);
         assertEquals("Amount is empty", error(t, R.id.amount));
         assertEquals("User ID is empty", error(t, R.id.userAccount));
 
         fill(t, 1, 1, "2", "ALICE");
-        t.findViewById(R.id.transfer).performClick();
+        click(t, R.id.transfer);
         dialogShows("Not Available", "Transfers from the VIP wallet are paused.");
 
         fill(t, 0, 0, "20", "CAROL");
-        t.findViewById(R.id.transfer).performClick();
+        click(t, R.id.transfer);
         waitDialog("Whoops!", "You cannot transfer amount to self account.");
 
         type(t, R.id.userAccount, "NOBODY");
-        t.findViewById(R.id.transfer).performClick();
+        click(t, R.id.transfer);
         waitDialog("Not Found!", "Given account did not found. Please try again!");
 
         type(t, R.id.amount, "50");
         type(t, R.id.userAccount, "ALICE");
-        t.findViewById(R.id.transfer).performClick();
+        click(t, R.id.transfer);
         waitDialog("Insufficient Amount", "You don't have enough amount in your Wallet.");
 
         assertEquals(40, balance("carol@example.com", "Token"), 1e-9);

@@ -20,7 +20,7 @@ public class VipPlanTest extends WalletScreens {
     }
 
     private VIPDetail openPlan(int position) {
-        row(plans(), position).findViewById(R.id.upgrade).performClick();
+        tap(row(plans(), position).findViewById(R.id.upgrade));
         VIPDetail detail = next(home, VIPDetail.class);
         settle();
         return detail;
@@ -52,7 +52,7 @@ public class VipPlanTest extends WalletScreens {
 
         VIPDetail gold = openPlan(1);
         assertTrue(text(gold, R.id.detail).contains("Valid Period 60 Days"));
-        gold.findViewById(R.id.continu).performClick();
+        click(gold, R.id.continu);
         dialogShows("Confirm", "Are you sure you want to buy this plan?");
         tapDialogButton(R.id.positiveBtn);
         waitShown(gold, "Success!");
@@ -68,7 +68,7 @@ public class VipPlanTest extends WalletScreens {
         // A second plan on top of the first: ALREADY, nothing taken.
         waitLoaded(plans());
         VIPDetail silver = openPlan(0);
-        silver.findViewById(R.id.continu).performClick();
+        click(silver, R.id.continu);
         tapDialogButton(R.id.positiveBtn);
         settle();
         later(1600);
@@ -82,7 +82,7 @@ public class VipPlanTest extends WalletScreens {
         tab(R.id.earn, VIPHome.class);
         waitLoaded(plans());
         VIPDetail silver = openPlan(0);
-        silver.findViewById(R.id.continu).performClick();
+        click(silver, R.id.continu);
         dialogShows("Insufficient Amount",
                 "You don't have enough amount to buy VIP Plan. Are you sure you want to deposit amount?");
         tapDialogButton(R.id.positiveBtn);

@@ -41,10 +41,10 @@ public class VipWalletTest extends WalletScreens {
         assertEquals("250.0 USDT", rowText(rows, 2, R.id.amount));
         assertEquals("inr 20800.0", rowText(rows, 2, R.id.status));
 
-        home.findViewById(R.id.hideBalance).performClick();
+        click(home, R.id.hideBalance);
         assertEquals("*****", text(home, R.id.myBalance));
         assertEquals("***** ****", text(home, R.id.papi));
-        home.findViewById(R.id.hideBalance).performClick();
+        click(home, R.id.hideBalance);
         assertEquals("250", text(home, R.id.myBalance));
         assertEquals("5000.0 PAPI", text(home, R.id.papi));
     }
@@ -52,13 +52,13 @@ public class VipWalletTest extends WalletScreens {
     @Test
     public void vipWithdrawalInABanksCurrencyCreatesAPendingRequest() throws Exception {
         vipWallet();
-        home.findViewById(R.id.withdraw).performClick();
+        click(home, R.id.withdraw);
         VIPWithdrawal w = next(home, VIPWithdrawal.class);
         RecyclerView banks = w.findViewById(R.id.recyclerView);
         waitLoaded(banks);
         assertEquals("250 USDT", text(w, R.id.myBalance));
         type(w, R.id.amount, "300");
-        row(banks, 1).findViewById(R.id.item).performClick();
+        tap(row(banks, 1).findViewById(R.id.item));
         assertEquals("Minimum 15.0 USDT allowed", text(w, R.id.min));
         assertEquals("83550.0 PKR", text(w, R.id.tokenPrize));
         click(w, R.id.withdraw);
@@ -98,7 +98,7 @@ public class VipWalletTest extends WalletScreens {
                     "AccountHolderName", "Alice Miner", "AccountNumber", "TRC20-ALICE", "CurrencyAmount", "10 USDT");
         }
         vipWallet();
-        home.findViewById(R.id.history).performClick();
+        click(home, R.id.history);
         VIPWithdrawHistory h = next(home, VIPWithdrawHistory.class);
         RecyclerView rows = h.findViewById(R.id.recyclerView);
         waitLoaded(rows);
@@ -112,7 +112,7 @@ public class VipWalletTest extends WalletScreens {
         assertEquals("UPI", rowText(rows, 10, R.id.bankName));
         assertEquals("Approved", rowText(rows, 11, R.id.status));
 
-        row(rows, 11).findViewById(R.id.item).performClick();
+        tap(row(rows, 11).findViewById(R.id.item));
         waitShown(h, "Paid");
         assertTrue(visibleTexts(h.getWindow().getDecorView()).containsAll(Arrays.asList(
                 "JazzCash", "5570", " PKR", "03001234567", "V1P2A3B4C5D60", "Approved", "Paid")));
@@ -121,17 +121,17 @@ public class VipWalletTest extends WalletScreens {
     @Test
     public void swapTurnsUsdtIntoPapi() throws Exception {
         vipWallet();
-        home.findViewById(R.id.convert).performClick();
+        click(home, R.id.convert);
         Swap s = next(home, Swap.class);
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         type(s, R.id.amount, "1000");
         assertEquals("20000.0 P", text(s, R.id.papiAmount));
-        s.findViewById(R.id.swap).performClick();
+        click(s, R.id.swap);
         waitDialog("Insufficient Amount", "You don't have enough amount in your Wallet.");
 
         type(s, R.id.amount, "10");
         assertEquals("200.0 P", text(s, R.id.papiAmount));
-        s.findViewById(R.id.swap).performClick();
+        click(s, R.id.swap);
         waitShown(s, "Success!");
         assertEquals(240, balance(ALICE, "VIPToken"), 1e-9);
         assertEquals(1700, balance(ALICE, "Token"), 1e-9);

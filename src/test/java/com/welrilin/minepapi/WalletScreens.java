@@ -43,7 +43,7 @@ public abstract class WalletScreens extends AppTest {
 
     /** Taps a bottom tab and waits until its screen is shown. */
     protected <F extends Fragment> F tab(int tab, Class<F> type) {
-        home.findViewById(tab).performClick();
+        tap(home.findViewById(tab));
         waitFor(() -> type.isInstance(shownFragment(home)) && shownFragment(home).getView() != null);
         return type.cast(shownFragment(home));
     }
@@ -72,7 +72,7 @@ public abstract class WalletScreens extends AppTest {
     }
 
     protected void tapDialogButton(int id) {
-        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(id));
         settle();
     }
 

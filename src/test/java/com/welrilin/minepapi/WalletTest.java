@@ -31,21 +31,21 @@ public class WalletTest extends WalletScreens {
     }
 
     private Withdrawal openWithdrawal() {
-        home.findViewById(R.id.withdraw).performClick();
+        click(home, R.id.withdraw);
         Withdrawal w = next(home, Withdrawal.class);
         waitLoaded(w.findViewById(R.id.recyclerView));
         return w;
     }
 
     private static void pickBank(Withdrawal w, int position) {
-        row(w.findViewById(R.id.recyclerView), position).findViewById(R.id.item).performClick();
+        tap(row(w.findViewById(R.id.recyclerView), position).findViewById(R.id.item));
     }
 
     private void submit(Withdrawal w, String amount, String holder, String number) {
         type(w, R.id.amount, amount);
         type(w, R.id.accountHolderName, holder);
         type(w, R.id.accountNumber, number);
-        w.findViewById(R.id.withdraw).performClick();
+        click(w, R.id.withdraw);
     }
 
     private void agree() {
@@ -67,10 +67,10 @@ public class WalletTest extends WalletScreens {
         assertEquals("1500.0 P", rowText(rows, 1, R.id.amount));
         assertEquals("pkr 20887.5", rowText(rows, 1, R.id.status));
 
-        home.findViewById(R.id.hideBalance).performClick();
+        click(home, R.id.hideBalance);
         assertEquals("*****", text(home, R.id.myBalance));
         assertEquals("***** ****", text(home, R.id.usdt));
-        home.findViewById(R.id.hideBalance).performClick();
+        click(home, R.id.hideBalance);
         assertEquals("1500", text(home, R.id.myBalance));
         assertEquals("75.0 USDT", text(home, R.id.usdt));
     }
@@ -83,7 +83,7 @@ public class WalletTest extends WalletScreens {
         assertEquals("1500 P", text(w, R.id.myBalance));
         pickBank(w, 1);
         assertEquals("Minimum : 200.0 P allowed", text(w, R.id.min));
-        w.findViewById(R.id.max).performClick();
+        click(w, R.id.max);
         assertEquals("1500", text(w, R.id.amount));
         submit(w, "1500", "Alice Miner", "03001112233");
         agree();
@@ -108,14 +108,14 @@ public class WalletTest extends WalletScreens {
         setting("withdraw", "WithdrawAllow", "0");
         signIn(ALICE);
         walletTab();
-        home.findViewById(R.id.withdraw).performClick();
+        click(home, R.id.withdraw);
         dialogShows("Not Available", "Withdrawals are paused for maintenance. Please try again later.");
 
         setting("withdraw", "WithdrawAllow", "1");
         setting("withdraw", "TotalInvite", "4");
         tab(R.id.home, Dashboard.class);
         walletTab();
-        home.findViewById(R.id.withdraw).performClick();
+        click(home, R.id.withdraw);
         dialogShows("Not Eligible", "You need at least 100 P and 2 invited friends to withdraw.");
 
         setting("withdraw", "TotalInvite", "2");
@@ -123,14 +123,14 @@ public class WalletTest extends WalletScreens {
         kyc.put("Status", "0");
         tab(R.id.home, Dashboard.class);
         walletTab();
-        home.findViewById(R.id.withdraw).performClick();
+        click(home, R.id.withdraw);
         dialogShows("KYC not Verified", "Your account is not verfied. Please verify your KYC to continue withdraw.");
 
         // An admin may let unverified users withdraw.
         setting("kyc", "KycWithdrawAllow", "1");
         tab(R.id.home, Dashboard.class);
         walletTab();
-        home.findViewById(R.id.withdraw).performClick();
+        click(home, R.id.withdraw);
         assertEquals(Withdrawal.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -174,7 +174,7 @@ public class WalletTest extends WalletScreens {
         }
         signIn(ALICE);
         walletTab();
-        home.findViewById(R.id.history).performClick();
+        click(home, R.id.history);
         WithdrawHistory h = next(home, WithdrawHistory.class);
         RecyclerView rows = h.findViewById(R.id.recyclerView);
         waitLoaded(rows);
@@ -189,7 +189,7 @@ public class WalletTest extends WalletScreens {
         assertEquals("Rejected", rowText(rows, 10, R.id.status));
         assertEquals("Approved", rowText(rows, 11, R.id.status));
 
-        row(rows, 10).findViewById(R.id.item).performClick();
+        tap(row(rows, 10).findViewById(R.id.item));
         waitShown(h, "The account holder name does not match the account.");
         assertTrue(visibleTexts(h.getWindow().getDecorView()).containsAll(Arrays.asList(
                 "Easypaisa", "Alice M", "03009998877", "Q9W8E7R6T5Y40", "Rejected", "Please pay fast")));
@@ -199,14 +199,14 @@ public class WalletTest extends WalletScreens {
     public void convertGivesTheRateAndTheAmountInACurrency() {
         signIn(ALICE);
         walletTab();
-        home.findViewById(R.id.convert).performClick();
+        click(home, R.id.convert);
         Convert c = next(home, Convert.class);
         waitFor(() -> ((Spinner) c.findViewById(R.id.currency)).getAdapter() != null);
         ((Spinner) c.findViewById(R.id.currency)).setSelection(1);
         settle();
         assertTrue(text(c, R.id.exRate).matches("Exchange Rate : 1 Papi = 13\\.92\\d* PKR"));
         type(c, R.id.papiAmount, "100");
-        c.findViewById(R.id.convert).performClick();
+        click(c, R.id.convert);
         assertEquals(1392.5, Double.parseDouble(text(c, R.id.otherAmount)), 1e-6);
     }
 }
