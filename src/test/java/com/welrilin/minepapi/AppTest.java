@@ -86,6 +86,17 @@ public abstract class AppTest {
         }
     }
 
+    /**
+     * Waits as waitFor does for an effect that comes a set time after a reply (a dialog, a screen that
+     * closes), moving the main looper's clock on 100 ms each try: only where no other timer runs meanwhile.
+     */
+    protected void waitForDelayed(BooleanSupplier condition) {
+        waitFor(() -> {
+            later(100);
+            return condition.getAsBoolean();
+        });
+    }
+
     /** Runs the main looper for a while of real time, letting the pending replies arrive. */
     protected void settle() {
         for (int i = 0; i < 30; i++) {

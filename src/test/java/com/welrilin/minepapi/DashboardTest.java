@@ -119,7 +119,8 @@ public class DashboardTest extends HomeScreenTest {
         ShadowAlarmManager alarms = shadowOf((AlarmManager) a.getSystemService(Context.ALARM_SERVICE));
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
         assertNotNull(alarm);
-        assertEquals(tapped + 3600_000, alarm.getTriggerAtMs(), 60_000);
+        // As doubles: a float holds today's time in milliseconds only to 131 s.
+        assertEquals((double) tapped + 3600_000, (double) alarm.getTriggerAtMs(), 60_000);
         assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
         alarms.fireAlarm(alarm);
         settle();
@@ -179,12 +180,14 @@ public class DashboardTest extends HomeScreenTest {
         // are drawn only as the test moves the clock, one frame at a time, so the cycle can be timed.
         ShadowChoreographer.setPaused(true);
         try {
-            View before = slider.getChildAt(0);
+            Object before = slidesOf(slider);
             pullToRefresh(a);
-            for (long end = System.currentTimeMillis() + 10000; slider.getChildAt(0) == before; Thread.sleep(10)) {
-                assertTrue("timed out waiting", System.currentTimeMillis() < end);
+            // Frames, and the replies queued behind a pending one, run only as the clock moves. The wait
+            // ends on the refreshed slides (an old cycle may turn pages meanwhile), 16 ms at most after them.
+            waitFor(() -> {
                 later(16);
-            }
+                return slidesOf(slider) != before;
+            });
             tap(slider.getChildAt(0));
             assertEquals(Earning.class.getName(), nextStarted(a));
             // slider_time is 5 s.
@@ -213,6 +216,17 @@ public class DashboardTest extends HomeScreenTest {
         }
         assertTrue(shownFragment(a) instanceof VIPHome);
         assertTrue(marked(a, R.id.earnText));
+    }
+
+    /** The slides the slider shows: each load of them hands it a new adapter. */
+    private static Object slidesOf(SliderView slider) {
+        try {
+            java.lang.reflect.Field adapter = SliderView.class.getDeclaredField("adapter");
+            adapter.setAccessible(true);
+            return adapter.get(slider);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test

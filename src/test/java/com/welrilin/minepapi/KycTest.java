@@ -88,8 +88,7 @@ public class KycTest extends MeTestBase {
         assertEquals("Driver's License", held.getString("DocumentType"));
         assertEquals("+44-7700900999", held.getString("Phone"));
         assertEquals("Female", held.getString("Gender"));
-        later(3500);
-        assertTrue(proof.isFinishing());
+        waitForDelayed(proof::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(proof).getResultCode());
         shadowOf(personal).receiveResult(toProof, Activity.RESULT_OK, shadowOf(proof).getResultIntent());
         assertTrue(personal.isFinishing());

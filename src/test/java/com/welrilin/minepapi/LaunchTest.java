@@ -31,8 +31,7 @@ public class LaunchTest extends AppTest {
     @Test
     public void newInstallGoesFromSplashToLogin() {
         FragmentController activity = Robolectric.buildActivity(FragmentController.class).setup().get();
-        settle();
-        later(3000);
+        waitForDelayed(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(Login.class.getName(), next.getComponent().getClassName());
     }

@@ -41,10 +41,10 @@ public class TeamTest extends MeTestBase {
         assertEquals("@CAROL", text(carol, R.id.username));
         assertEquals(R.drawable.connected_red, drawableResource(carol.findViewById(R.id.status)));
 
+        // The scroll runs as the clock moves; where it stops, at the bottom, the list asks for the next ten.
         list.smoothScrollToPosition(9);
-        for (int i = 0; i < 50 && list.getAdapter().getItemCount() == 10; i++) {
+        for (int i = 0; i < 50 && (list.canScrollVertically(1) || list.getScrollState() != RecyclerView.SCROLL_STATE_IDLE); i++) {
             later(100);
-            settle();
         }
         waitFor(() -> list.getAdapter().getItemCount() == 12);
         list.scrollToPosition(11);

@@ -11,6 +11,7 @@ import com.welrilin.minepapi.Fragments.VIPHome;
 
 import org.json.JSONArray;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J24 and J25: the VIP tab and buying a plan. */
 public class VipPlanTest extends WalletScreens {
@@ -22,7 +23,8 @@ public class VipPlanTest extends WalletScreens {
     private VIPDetail openPlan(int position) {
         tap(row(plans(), position).findViewById(R.id.upgrade));
         VIPDetail detail = next(home, VIPDetail.class);
-        settle();
+        // Its wait dialog closes on the reply with the user's USDT, which Continue checks.
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         return detail;
     }
 
@@ -70,9 +72,7 @@ public class VipPlanTest extends WalletScreens {
         VIPDetail silver = openPlan(0);
         click(silver, R.id.continu);
         tapDialogButton(R.id.positiveBtn);
-        settle();
-        later(1600);
-        dialogShows("Whoops!", "You already subscriber of VIP Plan. Please contact customer support to change your Plan");
+        waitDialog("Whoops!", "You already subscriber of VIP Plan. Please contact customer support to change your Plan");
         assertEquals(150, balance("alice@example.com", "VIPToken"), 1e-9);
     }
 

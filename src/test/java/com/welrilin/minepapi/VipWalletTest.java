@@ -28,6 +28,7 @@ public class VipWalletTest extends WalletScreens {
         waitFor(() -> !text(home, R.id.myBalance).isEmpty());
         tab(R.id.vipWallet, VIPWallet.class);
         waitLoaded(home.findViewById(R.id.recyclerView));
+        waitFor(() -> kycGate().equals("NotAllow Verified"));
     }
 
     @Test

@@ -48,6 +48,23 @@ public abstract class WalletScreens extends AppTest {
         return type.cast(shownFragment(home));
     }
 
+    /**
+     * The KYC state that the shown wallet tab's Withdraw goes by ("NotAllow Verified"...): two replies of
+     * its own set it, apart from those that fill the tab, and a tab shown again keeps the last one's.
+     */
+    protected String kycGate() {
+        Fragment wallet = shownFragment(home);
+        try {
+            java.lang.reflect.Field allow = wallet.getClass().getDeclaredField("KycWithdrawAllow");
+            java.lang.reflect.Field state = wallet.getClass().getDeclaredField("getKycPersonalInfo");
+            allow.setAccessible(true);
+            state.setAccessible(true);
+            return allow.get(wallet) + " " + state.get(wallet);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The screen that the last tap started, run as the framework would. */
     protected <T extends Activity> T next(Activity from, Class<T> type) {
         return launch(type, started(from, type));
@@ -62,8 +79,7 @@ public abstract class WalletScreens extends AppTest {
 
     /** Waits for a reply's dialog with this heading (some come 1.5 s after the reply), then checks its message. */
     protected Dialog waitDialog(String heading, String content) {
-        waitFor(() -> {
-            later(100);
+        waitForDelayed(() -> {
             Dialog d = ShadowDialog.getLatestDialog();
             TextView h = d == null ? null : d.findViewById(R.id.heading);
             return h != null && d.isShowing() && h.getText().toString().equals(heading);

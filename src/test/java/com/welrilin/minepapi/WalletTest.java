@@ -26,8 +26,14 @@ public class WalletTest extends WalletScreens {
     private static final String ALICE = "alice@example.com";
 
     private void walletTab() {
+        walletTab("NotAllow Verified");
+    }
+
+    /** Shows the wallet tab once it is filled and Withdraw goes by this KYC state. */
+    private void walletTab(String gate) {
         tab(R.id.withdraw, WithdrawHome.class);
         waitLoaded(home.findViewById(R.id.recyclerView));
+        waitFor(() -> kycGate().equals(gate));
     }
 
     private Withdrawal openWithdrawal() {
@@ -122,14 +128,14 @@ public class WalletTest extends WalletScreens {
         Map<String, String> kyc = backend.table("kycRequests").get(0);
         kyc.put("Status", "0");
         tab(R.id.home, Dashboard.class);
-        walletTab();
+        walletTab("NotAllow Rejected");
         click(home, R.id.withdraw);
         dialogShows("KYC not Verified", "Your account is not verfied. Please verify your KYC to continue withdraw.");
 
         // An admin may let unverified users withdraw.
         setting("kyc", "KycWithdrawAllow", "1");
         tab(R.id.home, Dashboard.class);
-        walletTab();
+        walletTab("Allow Rejected");
         click(home, R.id.withdraw);
         assertEquals(Withdrawal.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
