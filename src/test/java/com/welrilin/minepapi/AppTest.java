@@ -36,6 +36,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -255,6 +256,17 @@ public abstract class AppTest {
     /** The drawable resource an image view was last given. */
     protected static int drawableResource(ImageView image) {
         return drawableResource(image.getDrawable());
+    }
+
+    /** A private field of an object that a screen holds (the app's or a library's), as it is now. */
+    protected static Object field(Object owner, Class<?> declaring, String name) {
+        try {
+            Field f = declaring.getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The texts a user sees in a view tree. */

@@ -180,13 +180,14 @@ public class DashboardTest extends HomeScreenTest {
         // are drawn only as the test moves the clock, one frame at a time, so the cycle can be timed.
         ShadowChoreographer.setPaused(true);
         try {
-            Object before = slidesOf(slider);
+            // Each load of the slides hands the slider a new adapter.
+            Object before = field(slider, SliderView.class, "adapter");
             pullToRefresh(a);
             // Frames, and the replies queued behind a pending one, run only as the clock moves. The wait
             // ends on the refreshed slides (an old cycle may turn pages meanwhile), 16 ms at most after them.
             waitFor(() -> {
                 later(16);
-                return slidesOf(slider) != before;
+                return field(slider, SliderView.class, "adapter") != before;
             });
             tap(slider.getChildAt(0));
             assertEquals(Earning.class.getName(), nextStarted(a));
@@ -216,17 +217,6 @@ public class DashboardTest extends HomeScreenTest {
         }
         assertTrue(shownFragment(a) instanceof VIPHome);
         assertTrue(marked(a, R.id.earnText));
-    }
-
-    /** The slides the slider shows: each load of them hands it a new adapter. */
-    private static Object slidesOf(SliderView slider) {
-        try {
-            java.lang.reflect.Field adapter = SliderView.class.getDeclaredField("adapter");
-            adapter.setAccessible(true);
-            return adapter.get(slider);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     @Test

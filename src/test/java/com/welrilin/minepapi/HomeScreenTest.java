@@ -18,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-import java.lang.reflect.Field;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,10 +76,8 @@ public abstract class HomeScreenTest extends AppTest {
     }
 
     /** The pull-to-refresh gesture's end: the layout calls its listener. */
-    protected static void pullToRefresh(Activity a) throws ReflectiveOperationException {
-        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(a.findViewById(R.id.swipe))).onRefresh();
+    protected static void pullToRefresh(Activity a) {
+        ((SwipeRefreshLayout.OnRefreshListener) field(a.findViewById(R.id.swipe), SwipeRefreshLayout.class, "mListener")).onRefresh();
     }
 
     /** One field of the news row with this ID as get_news.php gives it to this user. */

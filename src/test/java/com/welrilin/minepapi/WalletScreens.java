@@ -54,15 +54,8 @@ public abstract class WalletScreens extends AppTest {
      */
     protected String kycGate() {
         Fragment wallet = shownFragment(home);
-        try {
-            java.lang.reflect.Field allow = wallet.getClass().getDeclaredField("KycWithdrawAllow");
-            java.lang.reflect.Field state = wallet.getClass().getDeclaredField("getKycPersonalInfo");
-            allow.setAccessible(true);
-            state.setAccessible(true);
-            return allow.get(wallet) + " " + state.get(wallet);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return field(wallet, wallet.getClass(), "KycWithdrawAllow") + " "
+                + field(wallet, wallet.getClass(), "getKycPersonalInfo");
     }
 
     /** The screen that the last tap started, run as the framework would. */
