@@ -79,6 +79,7 @@ public class Backend {
     final Map<String, byte[]> uploads = new HashMap<>();
     final Map<String, Row> cfg = new HashMap<>();
     final Map<String, List<Row>> tables = new HashMap<>();
+    private final Map<String, String> broken = new HashMap<>();
 
     private Backend(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
@@ -130,6 +131,7 @@ public class Backend {
         cfg.clear();
         tables.clear();
         uploads.clear();
+        broken.clear();
         for (Map.Entry<String, JsonElement> e : JsonParser.parseString(sb.toString()).getAsJsonObject().entrySet()) {
             if (e.getValue().isJsonArray()) {
                 List<Row> rows = t(e.getKey());
@@ -157,6 +159,11 @@ public class Backend {
         return null;
     }
 
+    /** From now until reset, this endpoint answers every call with this body, or fails with HTTP 500 where it is null. */
+    public synchronized void broken(String name, String body) {
+        broken.put(name, body);
+    }
+
     public static void main(String[] args) throws IOException {
         verbose = true;
         Backend b = start(args.length > 0 ? Integer.parseInt(args[0]) : 18080);
@@ -176,9 +183,14 @@ public class Backend {
             Api api = path.endsWith(".php") ? apis.get(path.substring(1, path.length() - 4)) : null;
             if (api != null) {
                 Form f = Form.read(ex);
+                String name = path.substring(1, path.length() - 4);
                 String body;
                 synchronized (this) {
-                    body = api.call(f);
+                    body = broken.containsKey(name) ? broken.get(name) : api.call(f);
+                }
+                if (body == null) {
+                    send(ex, 500, "text/plain; charset=utf-8", "Server error".getBytes(StandardCharsets.UTF_8));
+                    return;
                 }
                 if (verbose) {
                     System.out.println("[backend] " + path + " " + f.brief() + " -> "
