@@ -17,6 +17,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -29,6 +31,8 @@ import com.welrilin.minepapi.Activities.TaskHome;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -222,5 +226,49 @@ public class TaskListTest extends RewardJobs {
         assertEquals("0", again.get("Status").getAsString());
         assertEquals("2", again.get("ID").getAsString());
         assertEquals("", again.get("Reason").getAsString());
+    }
+
+    @Test
+    public void taskListStopsLoadingWithoutAnEmailOrAReply() {
+        launch(HomeList.class, new Intent(RuntimeEnvironment.getApplication(), HomeList.class));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        startApp("alice@example.com");
+        backend.broken("list_home", null);
+        HomeList failed = launch(HomeList.class, new Intent(RuntimeEnvironment.getApplication(), HomeList.class));
+        waitFor(() -> "Something went wrong".equals(toast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        // A pull-to-refresh whose first request fails stops its spinner and says so.
+        backend.broken("get_home_list_request", null);
+        ShadowToast.reset();
+        SwipeRefreshLayout swipe = failed.findViewById(R.id.swipe);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) field(swipe, SwipeRefreshLayout.class, "mListener")).onRefresh();
+        waitFor(() -> !swipe.isRefreshing());
+        assertEquals("Something went wrong", toast());
+    }
+
+    @Test
+    public void taskListShowsItsTasksWhenNoNativeAdProviderIsOn() {
+        setting("ads", "AdmobNative", "0");
+        setting("ads", "ApplovinNative", "0");
+        HomeList list = openTaskList("alice@example.com");
+        assertEquals("Approved", status(row(rows(list), "Join our Telegram")));
+    }
+
+    @Test
+    public void proofWithoutAStoredEmailClosesTheLoadingDialog() {
+        HomeList list = openTaskList("grace@example.com");
+        tap(row(rows(list), "Follow us on Twitter"));
+        HomeListDetail detail = launch(HomeListDetail.class, started(list, HomeListDetail.class));
+        click(detail, R.id.submit);
+        HomeListSubmitDetail form = launch(HomeListSubmitDetail.class, started(detail, HomeListSubmitDetail.class));
+        signedInAs("");
+        type(form, R.id.offerTitle, "Followed");
+        type(form, R.id.userDetail, "@grace");
+        type(form, R.id.offerLink, "https://twitter.com/grace");
+        click(form, R.id.submit);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -19,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.applovin.mediation.MaxAd;
@@ -57,11 +59,13 @@ public class HomeList extends AppCompatActivity {
     com.welrilin.minepapi.Adapters.HomeList homeList;
 
     private MaxRecyclerAdapter adAdapter;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home_list);
+        requestQueue = Volley.newRequestQueue(this);
 
         init();
 
@@ -150,8 +154,8 @@ public class HomeList extends AppCompatActivity {
                         loading.dismiss();
                     }, error -> {
                 loading.dismiss();
-
-
+                swipeRefreshLayout.setRefreshing(false);
+                Toast.makeText(this, "Something went wrong", Toast.LENGTH_SHORT).show();
             }) {
                 @Override
                 protected Map<String, String> getParams() {
@@ -160,7 +164,7 @@ public class HomeList extends AppCompatActivity {
                     return params;
                 }
             };
-            Volley.newRequestQueue(this).add(stringRequest);
+            requestQueue.add(stringRequest);
         }
 
     }
@@ -170,6 +174,8 @@ public class HomeList extends AppCompatActivity {
             homeList = new com.welrilin.minepapi.Adapters.HomeList(videozoneArrayList, arrayList, this);
             if (FragmentController.ads.getAllAdsOff().equals("1")) {
                 if (FragmentController.ads.getAllNativeOff().equals("1")) {
+                    // The plain list, unless a native ad provider below wraps it.
+                    recyclerView.setAdapter(homeList);
                     if (FragmentController.ads.getAdmobNative().equals("1")) {
                         AdmobNativeAdAdapter admobNativeAdAdapter = AdmobNativeAdAdapter.Builder.with(FragmentController.ads.getAdmobNativeID(), homeList, "medium").adItemIterval(Integer.parseInt(FragmentController.ads.getNativeAdShowItem())).build();
                         recyclerView.setAdapter(admobNativeAdAdapter);
@@ -238,6 +244,7 @@ public class HomeList extends AppCompatActivity {
         if (adAdapter != null) {
             adAdapter.destroy();
         }
+        requestQueue.stop();
         super.onDestroy();
     }
 
@@ -266,8 +273,8 @@ public class HomeList extends AppCompatActivity {
                         getHomeListApis();
                     }, error -> {
                 loading.dismiss();
-
-
+                swipeRefreshLayout.setRefreshing(false);
+                Toast.makeText(this, "Something went wrong", Toast.LENGTH_SHORT).show();
             }) {
                 @Override
                 protected Map<String, String> getParams() {
@@ -276,7 +283,10 @@ public class HomeList extends AppCompatActivity {
                     return params;
                 }
             };
-            Volley.newRequestQueue(HomeList.this).add(stringRequest);
+            requestQueue.add(stringRequest);
+        } else {
+            loading.dismiss();
+            swipeRefreshLayout.setRefreshing(false);
         }
     }
 }

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.applovin.mediation.nativeAds.adPlacer.MaxRecyclerAdapter;
@@ -53,13 +54,21 @@ public class HomeListHistory extends AppCompatActivity {
     Dialog loading;
     TextView noRecord;
     private MaxRecyclerAdapter adAdapter;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home_list_history);
+        requestQueue = Volley.newRequestQueue(this);
         init();
         callSubmitApis();
+    }
+
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
     }
 
     void init() {
@@ -76,7 +85,7 @@ public class HomeListHistory extends AppCompatActivity {
         loading.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         loading.setCanceledOnTouchOutside(false);
         // The user cannot dismiss the loading dialog. It closes only through the dismiss calls in
-        // the request callbacks.
+        // the request callbacks, or at once when no email is stored.
         loading.setCancelable(false);
         loading.setContentView(R.layout.loading_animation_dialog);
         loading.show();
@@ -139,6 +148,7 @@ public class HomeListHistory extends AppCompatActivity {
                 loading.dismiss();
             }, error -> {
                 loading.dismiss();
+                swipeRefreshLayout.setRefreshing(false);
             }) {
                 @Override
                 protected Map<String, String> getParams() {
@@ -147,7 +157,7 @@ public class HomeListHistory extends AppCompatActivity {
                     return params;
                 }
             };
-            Volley.newRequestQueue(HomeListHistory.this).add(request);
+            requestQueue.add(request);
         }
     }
     private void setToAdapter() {
@@ -184,6 +194,7 @@ public class HomeListHistory extends AppCompatActivity {
                 getHomeListApis();
             }, error -> {
                 loading.dismiss();
+                swipeRefreshLayout.setRefreshing(false);
             }) {
                 @Override
                 protected Map<String, String> getParams() {
@@ -192,7 +203,10 @@ public class HomeListHistory extends AppCompatActivity {
                     return params;
                 }
             };
-            Volley.newRequestQueue(HomeListHistory.this).add(request);
+            requestQueue.add(request);
+        } else {
+            loading.dismiss();
+            swipeRefreshLayout.setRefreshing(false);
         }
     }
 }

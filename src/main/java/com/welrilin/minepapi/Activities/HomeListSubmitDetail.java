@@ -24,6 +24,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.android.material.textfield.TextInputEditText;
@@ -53,13 +54,21 @@ public class HomeListSubmitDetail extends AppCompatActivity {
     Dialog loading;
     Button submit;
     SwipeRefreshLayout swipeRefreshLayout;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home_list_submit_detail);
+        requestQueue = Volley.newRequestQueue(this);
         init();
         onClick();
+    }
+
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
     }
 
     private void onClick() {
@@ -96,8 +105,8 @@ public class HomeListSubmitDetail extends AppCompatActivity {
     }
 
     private void callSubmitApis() {
-        // The loading dialog cannot be cancelled by the user. The request callbacks are what close
-        // it.
+        // The loading dialog cannot be cancelled by the user. The request callbacks close it, or
+        // the else branch below when no email is stored.
         loading.show();
         SharedPreferences sharedPreferences = getSharedPreferences(Constant.MY_DATA_PREFERENCE, MODE_PRIVATE);
         String _email = sharedPreferences.getString(Constant.EMAIL, "");
@@ -119,6 +128,7 @@ public class HomeListSubmitDetail extends AppCompatActivity {
                 loading.dismiss();
             }, error -> {
                 loading.dismiss();
+                Toast.makeText(this, "Something went wrong", Toast.LENGTH_SHORT).show();
             }) {
                 @Override
                 protected Map<String, String> getParams() {
@@ -146,7 +156,9 @@ public class HomeListSubmitDetail extends AppCompatActivity {
             request.setRetryPolicy(new DefaultRetryPolicy(0,
                     DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            Volley.newRequestQueue(HomeListSubmitDetail.this).add(request);
+            requestQueue.add(request);
+        } else {
+            loading.dismiss();
         }
     }
 
