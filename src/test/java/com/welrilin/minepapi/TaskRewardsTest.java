@@ -276,4 +276,61 @@ public class TaskRewardsTest extends RewardJobs {
         assertTrue(message, message.contains("My Refer Code is *ALICE*"));
         assertTrue(message, message.contains("https://play.google.com/store/apps/details?id=com.welrilin.minepapi"));
     }
+
+    @Test
+    public void luckyWheelWithOneActivePrizeTurnsToIt() {
+        startApp("alice@example.com");
+        backend.broken("spin", "[" + JsonParser.parseString(post("spin")).getAsJsonArray().get(0) + "]");
+        LuckyWheel wheel = open(LuckyWheel.class);
+        waitFor(() -> "Spin".equals(text(wheel, R.id.spin)));
+        click(wheel, R.id.spin);
+        later(5000);
+        collect("Congratulations !!");
+        waitFor(() -> "Bonus Added".equals(toast()));
+        assertEquals(1505, papi("alice@example.com"), 0.001);
+    }
+
+    @Test
+    public void luckyWheelWithoutItsSpinInfoStopsLoading() {
+        startApp("alice@example.com");
+        for (String reply : new String[] {"[]", "x"}) {
+            backend.broken("get_myspin_info", reply);
+            ShadowToast.reset();
+            open(LuckyWheel.class);
+            waitFor(() -> "Something went wrong".equals(toast()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
+    }
+
+    @Test
+    public void inviteStopsLoadingWithoutAnEmailOrAReply() {
+        startApp("alice@example.com");
+        backend.broken("get_user_token", "");
+        open(Earning.class);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        signedInAs("");
+        open(Earning.class);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void videoClaimThatFailsTellsTheUser() {
+        startApp("alice@example.com");
+        VideoZone zone = openVideoZone();
+        backend.broken("video_zone_claim", null);
+        tap(video(zone, "Game trailer"));
+        settle();
+        collect("Congratulations !!");
+        waitFor(() -> "Something went wrong".equals(toast()));
+    }
+
+    @Test
+    public void videoZoneListsItsVideosWhenNoNativeAdProviderIsOn() {
+        setting("ads", "AdmobNative", "0");
+        setting("ads", "ApplovinNative", "0");
+        startApp("alice@example.com");
+        VideoZone zone = openVideoZone();
+        video(zone, "Game trailer");
+    }
 }

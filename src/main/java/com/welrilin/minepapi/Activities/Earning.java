@@ -18,6 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.welrilin.minepapi.Fragments.Dashboard;
@@ -37,12 +38,14 @@ public class Earning extends AppCompatActivity {
     SwipeRefreshLayout swipeRefreshLayout;
     ImageView close;
     Dialog loading;
+    private RequestQueue requestQueue;
 
     public boolean firstTime = false;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_earning);
+        requestQueue = Volley.newRequestQueue(this);
 
         firstTime = false;
         init();
@@ -121,6 +124,9 @@ public class Earning extends AppCompatActivity {
                                 callInviteInfoApis();
 
                                 swipeRefreshLayout.setRefreshing(false);
+                            } else {
+                                loading.dismiss();
+                                swipeRefreshLayout.setRefreshing(false);
                             }
                         } catch (JSONException e) {
                             loading.dismiss();
@@ -141,7 +147,10 @@ public class Earning extends AppCompatActivity {
                     return hashMap;
                 }
             };
-            Volley.newRequestQueue(Earning.this).add(stringRequest);
+            requestQueue.add(stringRequest);
+        } else {
+            loading.dismiss();
+            swipeRefreshLayout.setRefreshing(false);
         }
     }
 
@@ -166,6 +175,8 @@ public class Earning extends AppCompatActivity {
                                 me.setText("You will get " + obj.getString("OldUserToken") + "P");
 
                                 loading.dismiss();
+                            } else {
+                                loading.dismiss();
                             }
                         } catch (JSONException e) {
                             loading.dismiss();
@@ -184,8 +195,14 @@ public class Earning extends AppCompatActivity {
                     return hashMap;
                 }
             };
-            Volley.newRequestQueue(Earning.this).add(stringRequest);
+            requestQueue.add(stringRequest);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
     }
 
     @Override

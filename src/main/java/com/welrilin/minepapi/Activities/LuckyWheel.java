@@ -73,15 +73,23 @@ public class LuckyWheel extends AppCompatActivity {
     ArrayList<Spin> spinArrayList = new ArrayList<>();
     Spin spin ;
     SpinInfo spinInfo;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lucky_wheel);
+        requestQueue = Volley.newRequestQueue(this);
 
         init();
         callMyInfoApis();
         bannerLoad();
+    }
+
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
     }
 
 
@@ -284,7 +292,13 @@ public class LuckyWheel extends AppCompatActivity {
                         e.printStackTrace();
                     }
 
-
+                    // Without the user's spin info (a malformed or empty reply) the wheel cannot be set up.
+                    if (spinInfo == null) {
+                        loading.dismiss();
+                        swipeRefreshLayout.setRefreshing(false);
+                        Toast.makeText(this, "Something went wrong", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     callSpinApis();
 
                 }, error -> {
@@ -299,7 +313,6 @@ public class LuckyWheel extends AppCompatActivity {
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // Add the request to the RequestQueue.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(stringRequest);
     }
 
@@ -351,7 +364,6 @@ public class LuckyWheel extends AppCompatActivity {
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // Add the request to the RequestQueue.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(stringRequest);
     }
 
@@ -392,7 +404,7 @@ public class LuckyWheel extends AppCompatActivity {
 
                 Random r = new Random();
                 int topPoint = spinArrayList.size() - 1;
-                int randomNumber = r.nextInt((topPoint - 1) + 1) + 1;
+                int randomNumber = r.nextInt(topPoint + 1);
 
                 luckyWheel.startLuckyWheelWithTargetIndex(randomNumber);
                 luckyWheel.setLuckyRoundItemSelectedListener(index -> claim_dialog(index));
@@ -519,7 +531,6 @@ public class LuckyWheel extends AppCompatActivity {
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // Add the request to the RequestQueue.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(stringRequest);
     }
 }

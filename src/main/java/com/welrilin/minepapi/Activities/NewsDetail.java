@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.applovin.mediation.MaxAd;
@@ -46,17 +47,25 @@ public class NewsDetail extends AppCompatActivity{
     News news;
     ImageView img_heart, image_view;
     LinearLayout back, heart;
+    private RequestQueue requestQueue;
 
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_news_detail);
+        requestQueue = Volley.newRequestQueue(this);
         init();
         onClick();
 
         // inisializa ads
         bannerLoad();
+    }
+
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
     }
 
 
@@ -223,7 +232,7 @@ public class NewsDetail extends AppCompatActivity{
                     return params;
                 }
             };
-            Volley.newRequestQueue(this).add(stringRequest);
+            requestQueue.add(stringRequest);
 
         }
     }

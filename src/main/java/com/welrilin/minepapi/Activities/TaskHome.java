@@ -26,6 +26,7 @@ import androidx.core.content.ContextCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -52,6 +53,7 @@ public class TaskHome extends AppCompatActivity {
     Dialog loading;
     LinearLayout videozone,spin,reward,invite;
     SwipeRefreshLayout swipeRefreshLayout;
+    private RequestQueue requestQueue;
     /**
      * Order matters here. init() must run first because onClick() and both network callbacks use
      * the views and the loading dialog that init() assigns.
@@ -60,14 +62,21 @@ public class TaskHome extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_task_home);
+        requestQueue = Volley.newRequestQueue(this);
         // init() also shows the loading dialog. Only setDailyBonusValues() or a failure path of
         // the daily bonus request dismisses it.
         init();
         onClick();
-        // The status fetch and the reset request go into separate new queues, so neither waits for
-        // the other and their responses may arrive in any order.
+        // The status fetch and the reset request are sent side by side, so neither waits for the
+        // other and their responses may arrive in any order.
         callDailyBonusApis();
         callDailyBonusResetApis();
+    }
+
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
     }
 
     /**
@@ -98,7 +107,7 @@ public class TaskHome extends AppCompatActivity {
                 return params;
             }
         };
-        Volley.newRequestQueue(TaskHome.this).add(stringRequest);
+        requestQueue.add(stringRequest);
     }
 
     /**
@@ -220,7 +229,7 @@ public class TaskHome extends AppCompatActivity {
                 return params;
             }
         };
-        Volley.newRequestQueue(TaskHome.this).add(stringRequest);
+        requestQueue.add(stringRequest);
     }
     /**
      * Builds the claim confirmation for today's slot. Only the positive button is visible, and it
@@ -327,7 +336,7 @@ public class TaskHome extends AppCompatActivity {
                 return params;
             }
         };
-        Volley.newRequestQueue(TaskHome.this).add(stringRequest);
+        requestQueue.add(stringRequest);
     }
     /**
      * Redraws all seven slots from the server's day name and claim flag. Every branch resets all

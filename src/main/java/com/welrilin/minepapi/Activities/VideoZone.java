@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.applovin.mediation.MaxAd;
@@ -83,11 +84,13 @@ public class VideoZone extends AppCompatActivity implements CallBackVideoZone, M
     ArrayList<com.welrilin.minepapi.Accessors.Videozone> videozoneArrayList = new ArrayList<>();
     String videoID, maxLimit, token, viptoken, type;
     int pos;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_zone);
+        requestQueue = Volley.newRequestQueue(this);
         init();
         getVideozoneApis();
     }
@@ -200,7 +203,7 @@ public class VideoZone extends AppCompatActivity implements CallBackVideoZone, M
                 getVideozoneApis();
 
             }, error -> {
-
+                Toast.makeText(VideoZone.this, "Something went wrong", Toast.LENGTH_SHORT).show();
             }) {
                 @Override
                 protected Map<String, String> getParams() {
@@ -213,7 +216,7 @@ public class VideoZone extends AppCompatActivity implements CallBackVideoZone, M
                     return params;
                 }
             };
-            Volley.newRequestQueue(VideoZone.this).add(request);
+            requestQueue.add(request);
         }
     }
     public void setRippleDrawable(View mView, int normalColor, int pressedColor) {
@@ -308,7 +311,10 @@ public class VideoZone extends AppCompatActivity implements CallBackVideoZone, M
                     return params;
                 }
             };
-            Volley.newRequestQueue(VideoZone.this).add(request);
+            requestQueue.add(request);
+        } else {
+            loading.dismiss();
+            swipeRefreshLayout.setRefreshing(false);
         }
     }
 
@@ -319,6 +325,7 @@ public class VideoZone extends AppCompatActivity implements CallBackVideoZone, M
         {
             adAdapter.destroy();
         }
+        requestQueue.stop();
         super.onDestroy();
     }
 
@@ -326,6 +333,8 @@ public class VideoZone extends AppCompatActivity implements CallBackVideoZone, M
         videozone = new Videozone(videozoneArrayList, VideoZone.this, this);
         if(FragmentController.ads.getAllAdsOff().equals("1")){
             if(FragmentController.ads.getAllNativeOff().equals("1")){
+                // The plain list, unless a native ad provider below wraps it.
+                recyclerView.setAdapter(videozone);
                 if(FragmentController.ads.getAdmobNative().equals("1")){
                     AdmobNativeAdAdapter admobNativeAdAdapter = AdmobNativeAdAdapter.Builder.with(FragmentController.ads.getAdmobNativeID(), videozone, "medium")
                             .adItemIterval(Integer.parseInt(FragmentController.ads.getNativeAdShowItem()))
