@@ -89,4 +89,15 @@ public class VipPlanTest extends WalletScreens {
         next(silver, DepositeMoney.class);
         assertEquals(5, balance("carol@example.com", "VIPToken"), 1e-9);
     }
+
+    @Test
+    public void continueWithoutTheBalanceLetsTheServerDecide() {
+        signIn("alice@example.com");
+        tab(R.id.earn, VIPHome.class);
+        waitLoaded(plans());
+        backend.broken("get_user_token", null);
+        VIPDetail silver = openPlan(0);
+        click(silver, R.id.continu);
+        dialogShows("Confirm", "Are you sure you want to buy this plan?");
+    }
 }

@@ -1,9 +1,11 @@
 package com.welrilin.minepapi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.welrilin.minepapi.Activities.Swap;
 import com.welrilin.minepapi.Activities.VIPWithdrawHistory;
@@ -136,5 +138,77 @@ public class VipWalletTest extends WalletScreens {
         waitShown(s, "Success!");
         assertEquals(240, balance(ALICE, "VIPToken"), 1e-9);
         assertEquals(1700, balance(ALICE, "Token"), 1e-9);
+    }
+
+    @Test
+    public void vipWithdrawalFormOpensOnABankAndRefusesALonePoint() {
+        vipWallet();
+        click(home, R.id.withdraw);
+        VIPWithdrawal w = next(home, VIPWithdrawal.class);
+        RecyclerView banks = w.findViewById(R.id.recyclerView);
+        waitLoaded(banks);
+        tap(row(banks, 1).findViewById(R.id.item));
+        type(w, R.id.accountHolderName, "Alice Miner");
+        type(w, R.id.amount, ".");
+        assertFalse(w.findViewById(R.id.withdraw).isEnabled());
+        tap(row(banks, 1).findViewById(R.id.item));
+        assertFalse(w.findViewById(R.id.withdraw).isEnabled());
+        type(w, R.id.amount, "20");
+        assertEquals("5570.0 PKR", text(w, R.id.tokenPrize));
+        assertTrue(w.findViewById(R.id.withdraw).isEnabled());
+    }
+
+    @Test
+    public void vipWithdrawalThatFailsClosesItsWaitDialog() {
+        vipWallet();
+        click(home, R.id.withdraw);
+        VIPWithdrawal w = next(home, VIPWithdrawal.class);
+        RecyclerView banks = w.findViewById(R.id.recyclerView);
+        waitLoaded(banks);
+        type(w, R.id.amount, "20");
+        tap(row(banks, 1).findViewById(R.id.item));
+        type(w, R.id.accountHolderName, "Alice Miner");
+        type(w, R.id.accountNumber, "03001234567");
+        for (String reply : new String[] {null, "x"}) {
+            backend.broken("vip_withdraw_amount", reply);
+            click(w, R.id.withdraw);
+            tapDialogButton(R.id.positiveBtn);
+            waitForDelayed(() -> !visibleTexts(w.getWindow().getDecorView()).contains("Please Wait!"));
+        }
+        assertEquals(250, balance(ALICE, "VIPToken"), 1e-9);
+    }
+
+    @Test
+    public void vipHistoryRefreshAndNextPageRecoverFromFailedReplies() {
+        nineVipWithdrawals();
+        vipWallet();
+        click(home, R.id.history);
+        VIPWithdrawHistory h = next(home, VIPWithdrawHistory.class);
+        RecyclerView rows = h.findViewById(R.id.recyclerView);
+        waitLoaded(rows);
+
+        backend.broken("get_vip_transactions", null);
+        SwipeRefreshLayout swipe = h.findViewById(R.id.swipe);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) field(swipe, SwipeRefreshLayout.class, "mListener")).onRefresh();
+        waitFor(() -> !swipe.isRefreshing());
+        rows.smoothScrollToPosition(9);
+        waitFor(() -> rows.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && !rows.canScrollVertically(1));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        // The backend answers again (same rows); scrolling back to the bottom loads the page that failed.
+        backend.reset();
+        nineVipWithdrawals();
+        rows.scrollToPosition(0);
+        settle();
+        rows.smoothScrollToPosition(9);
+        waitFor(() -> rows.getAdapter().getItemCount() == 12);
+    }
+
+    private void nineVipWithdrawals() {
+        for (int i = 0; i < 9; i++) {
+            post("vip_withdraw_amount", "Email", ALICE, "Amount", "10", "BankName", "Binance USDT",
+                    "AccountHolderName", "Alice Miner", "AccountNumber", "TRC20-ALICE", "CurrencyAmount", "10 USDT");
+        }
     }
 }

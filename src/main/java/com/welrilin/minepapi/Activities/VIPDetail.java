@@ -48,14 +48,22 @@ public class VIPDetail extends AppCompatActivity {
     SwipeRefreshLayout swipeRefreshLayout;
     Button continu;
     Double VIP;
+    private RequestQueue requestQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vipdetail);
+        requestQueue = Volley.newRequestQueue(this);
         callProfileApis();
         init();
 
         onClick();
+    }
+
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
     }
     private void callProfileApis() {
         SharedPreferences sp=getSharedPreferences(Constant.MY_DATA_PREFERENCE,MODE_PRIVATE);
@@ -88,8 +96,6 @@ public class VIPDetail extends AppCompatActivity {
                 }
             };
 
-            // Request queue
-            RequestQueue requestQueue = Volley.newRequestQueue(VIPDetail.this);
             // Add stringRequest to the request queue
             requestQueue.add(stringRequest);
         }
@@ -97,7 +103,8 @@ public class VIPDetail extends AppCompatActivity {
 
     private void onClick() {
         continu.setOnClickListener(v -> {
-            if (VIP<Double.parseDouble(vipArrayList.get(Integer.parseInt(getIntent().getStringExtra("pos"))).getPlanPrize())) {
+            // Until the balance has loaded, buy_vip.php (which checks the balance too) decides.
+            if (VIP != null && VIP<Double.parseDouble(vipArrayList.get(Integer.parseInt(getIntent().getStringExtra("pos"))).getPlanPrize())) {
                 Dialog customDialog = new Dialog(VIPDetail.this, R.style.Theme_AppCompat_Dialog_);
                 customDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 customDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -281,7 +288,6 @@ public class VIPDetail extends AppCompatActivity {
             };
 
             //Adding the string request to the queue
-            RequestQueue requestQueue= Volley.newRequestQueue(this);
             requestQueue.add(stringRequest);
         }
     }

@@ -51,7 +51,7 @@ public class VIPWithdrawHistory extends AppCompatActivity implements Transaction
     private RecyclerView recyclerView;
     /**
      * Guards paging so only one load-more request is started at a time. It is cleared when a
-     * request starts and set again by the success listener.
+     * request starts and set again when its reply or error arrives.
      */
     boolean wait = true;
     ImageView back;
@@ -65,14 +65,22 @@ public class VIPWithdrawHistory extends AppCompatActivity implements Transaction
     int from, to;
     TextView noRecord;
     Dialog loading;
+    private RequestQueue requestQueue;
 
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vip_withdraw_history);
+        requestQueue = Volley.newRequestQueue(this);
         init();
         getTransactionsApis();
+    }
+
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
     }
 
     private void init() {
@@ -149,6 +157,9 @@ public class VIPWithdrawHistory extends AppCompatActivity implements Transaction
                 wait = true;
                 loading.dismiss();
             }, error -> {
+                // The page was not loaded: the next scroll to the bottom asks for it again.
+                from = from - 10;
+                wait = true;
                 loading.dismiss();
             }) {
                 @Override
@@ -160,8 +171,9 @@ public class VIPWithdrawHistory extends AppCompatActivity implements Transaction
                     return params;
                 }
             };
-            RequestQueue rQueue1 = Volley.newRequestQueue(VIPWithdrawHistory.this);
-            rQueue1.add(stringToJSONRequest);
+            requestQueue.add(stringToJSONRequest);
+        } else {
+            loading.dismiss();
         }
     }
 
@@ -206,6 +218,7 @@ public class VIPWithdrawHistory extends AppCompatActivity implements Transaction
                 loading.dismiss();
             }, error -> {
                 loading.dismiss();
+                swipeRefreshLayout.setRefreshing(false);
             }) {
                 @Override
                 protected Map<String, String> getParams() {
@@ -216,8 +229,10 @@ public class VIPWithdrawHistory extends AppCompatActivity implements Transaction
                     return params;
                 }
             };
-            RequestQueue rQueue1 = Volley.newRequestQueue(VIPWithdrawHistory.this);
-            rQueue1.add(stringToJSONRequest);
+            requestQueue.add(stringToJSONRequest);
+        } else {
+            loading.dismiss();
+            swipeRefreshLayout.setRefreshing(false);
         }
     }
 

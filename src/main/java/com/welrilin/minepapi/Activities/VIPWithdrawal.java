@@ -87,13 +87,21 @@ public class VIPWithdrawal extends AppCompatActivity implements VIPBankCallback 
     String updateMessage;
     TextView minText;
     double minAllow;
+    private RequestQueue requestQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vip_withdrawal);
+        requestQueue = Volley.newRequestQueue(this);
         init();
         onClick();
         getCurrenciesApis();
+    }
+
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
     }
 
     void init(){
@@ -132,6 +140,10 @@ public class VIPWithdrawal extends AppCompatActivity implements VIPBankCallback 
                         withdraw.setEnabled(true);
                     }catch (NullPointerException e){
                         e.printStackTrace();
+                    }catch (NumberFormatException e){
+                        // A partial number such as "." is not an amount yet.
+                        withdraw.setEnabled(false);
+                        tokenPrize.setVisibility(View.GONE);
                     }
 
                 }else{
@@ -204,7 +216,6 @@ public class VIPWithdrawal extends AppCompatActivity implements VIPBankCallback 
                     return parameters;
                 }
             };
-            RequestQueue requestQueue = Volley.newRequestQueue(VIPWithdrawal.this);
             requestQueue.add(stringRequest);
         }
 
@@ -231,12 +242,16 @@ public class VIPWithdrawal extends AppCompatActivity implements VIPBankCallback 
             if(currencyArrayList.get(i).getType().equalsIgnoreCase(type)){
                 localCurrency = Double.valueOf(currencyArrayList.get(i).getValue());
                 if (String.valueOf(amount.getText()).isEmpty()) {
-                    return;
+                    continue;
                 }
 
-                Double token = (Double.parseDouble(String.valueOf(amount.getText())) * localCurrency);
-                tokenPrize.setText(token +" "+type);
-                tokenPrize.setVisibility(View.VISIBLE);
+                try {
+                    Double token = (Double.parseDouble(String.valueOf(amount.getText())) * localCurrency);
+                    tokenPrize.setText(token +" "+type);
+                    tokenPrize.setVisibility(View.VISIBLE);
+                } catch (NumberFormatException e) {
+                    tokenPrize.setVisibility(View.GONE);
+                }
 
             }
         }
@@ -244,7 +259,8 @@ public class VIPWithdrawal extends AppCompatActivity implements VIPBankCallback 
         accountHolderName.setEnabled(true);
         otherDetail.setEnabled(true);
         amountLayout.setVisibility(View.VISIBLE);
-       withdraw.setEnabled(true);
+        // Withdraw waits for an amount that converts (typed before or after the pick).
+        withdraw.setEnabled(tokenPrize.getVisibility() == View.VISIBLE);
 
     }
 
@@ -283,7 +299,6 @@ public class VIPWithdrawal extends AppCompatActivity implements VIPBankCallback 
                     return parameters;
                 }
             };
-            RequestQueue requestQueue = Volley.newRequestQueue(VIPWithdrawal.this);
             requestQueue.add(stringRequest);
         }
 
@@ -319,7 +334,6 @@ public class VIPWithdrawal extends AppCompatActivity implements VIPBankCallback 
                     return parameters;
                 }
             };
-            RequestQueue requestQueue = Volley.newRequestQueue(VIPWithdrawal.this);
             requestQueue.add(stringRequest);
         }
 
@@ -371,8 +385,10 @@ public class VIPWithdrawal extends AppCompatActivity implements VIPBankCallback 
                     return parameters;
                 }
             };
-            RequestQueue requestQueue = Volley.newRequestQueue(VIPWithdrawal.this);
             requestQueue.add(stringRequest);
+        } else {
+            loading.dismiss();
+            swipeRefreshLayout.setRefreshing(false);
         }
 
     }
@@ -382,7 +398,7 @@ public class VIPWithdrawal extends AppCompatActivity implements VIPBankCallback 
         String email = sharedPreferences.getString(Constant.EMAIL, "");
         if(!email.equals("")) {
             StringRequest stringRequest = new StringRequest(Request.Method.POST, Constant.SERVER_IP + "vip_withdraw_amount.php", response -> {
-                if(response.equals("ERROR") || response.equals("NA")){
+                if(!response.equals("OK")){
                     WaitDialog.dismiss();
                     Dialog dialog1 = new Dialog(VIPWithdrawal.this, R.style.Theme_AppCompat_Dialog_);
                     dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -441,6 +457,7 @@ public class VIPWithdrawal extends AppCompatActivity implements VIPBankCallback 
                 }
 
             }, error -> {
+                WaitDialog.dismiss();
                 // networkResponse is null when no response arrived (timeout, no connection)
                 if (error.networkResponse != null) {
                     Toast.makeText(VIPWithdrawal.this, String.valueOf(error.networkResponse.statusCode), Toast.LENGTH_SHORT).show();
@@ -474,7 +491,6 @@ public class VIPWithdrawal extends AppCompatActivity implements VIPBankCallback 
                     1,
                     1
             ));
-            RequestQueue requestQueue = Volley.newRequestQueue(VIPWithdrawal.this);
             requestQueue.add(stringRequest);
         }
     }
