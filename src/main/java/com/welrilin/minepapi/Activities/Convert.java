@@ -59,6 +59,7 @@ public class Convert extends AppCompatActivity  {
     ArrayList<Currency> currencyArrayList = new ArrayList<>();
     ArrayList<String> currencyStringArrayList = new ArrayList<>();
     int from,to;
+    private RequestQueue requestQueue;
 
 
 
@@ -66,6 +67,7 @@ public class Convert extends AppCompatActivity  {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_convert);
+        requestQueue = Volley.newRequestQueue(this);
         // init() must run first, because the loader and the click handler use the views it finds.
         init();
         getCurrenciesApis();
@@ -75,13 +77,14 @@ public class Convert extends AppCompatActivity  {
     private void onClick() {
         convert.setOnClickListener(v -> {
             String value = String.valueOf(papiAmount.getText());
-            // An empty field is skipped. The text watcher also keeps the button disabled while the
-            // field is empty.
-            if(!value.isEmpty()) {
+            // An empty field, or no currency to convert into, is skipped. The text watcher also
+            // keeps the button disabled while the field holds no number.
+            int position = spinner.getSelectedItemPosition();
+            if(!value.isEmpty() && position >= 0 && position < currencyArrayList.size()) {
                 // Amount × WithdrawHome.withdrawPrize × selected currency value, e.g. 10 × 0.5 × 2
                 // = 10.0. The spinner position indexes currencyArrayList because the adapter's
                 // strings are added in the same order.
-                double prize = Double.parseDouble(value) * Double.parseDouble(WithdrawHome.withdrawPrize) * Double.parseDouble(currencyArrayList.get(spinner.getSelectedItemPosition()).getValue());
+                double prize = Double.parseDouble(value) * Double.parseDouble(WithdrawHome.withdrawPrize) * Double.parseDouble(currencyArrayList.get(position).getValue());
                 otherAmount.setText(prize + "");
             }
         });
@@ -120,11 +123,14 @@ public class Convert extends AppCompatActivity  {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Keeps the convert button usable only while the amount field has text.
-                if(s.length()!=0)
+                // Keeps the convert button usable only while the amount field holds a number: an
+                // empty field or a partial one such as "." does not parse.
+                try {
+                    Double.parseDouble(s.toString());
                     convert.setEnabled(true);
-                else
+                } catch (NumberFormatException e) {
                     convert.setEnabled(false);
+                }
             }
 
             @Override
@@ -144,7 +150,7 @@ public class Convert extends AppCompatActivity  {
         to = 10;
         SharedPreferences sharedPreferences = getSharedPreferences(Constant.MY_DATA_PREFERENCE, MODE_PRIVATE);
         String email = sharedPreferences.getString(Constant.EMAIL, "");
-        // Without a stored email, no request is sent.
+        // Without a stored email, no request is sent and the loading dialog closes.
         if(!email.equals("")) {
             StringRequest stringRequest = new StringRequest(Request.Method.POST, Constant.SERVER_IP + "get_currency_info.php", response -> {
                 Log.d("callApis:", response);
@@ -202,7 +208,10 @@ public class Convert extends AppCompatActivity  {
                 // always stops.
                 swipeRefreshLayout.setRefreshing(false);
                 loading.dismiss();
-            }, error -> loading.dismiss()) {
+            }, error -> {
+                swipeRefreshLayout.setRefreshing(false);
+                loading.dismiss();
+            }) {
                 @Override
                 protected Map<String, String> getParams() {
                     Map<String, String> params = new HashMap<>();
@@ -212,8 +221,16 @@ public class Convert extends AppCompatActivity  {
                     return params;
                 }
             };
-            RequestQueue queue = Volley.newRequestQueue(this);
-            queue.add(stringRequest);
+            requestQueue.add(stringRequest);
+        } else {
+            swipeRefreshLayout.setRefreshing(false);
+            loading.dismiss();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 }
