@@ -53,11 +53,13 @@ public class Swap extends AppCompatActivity {
     private String withdrawPrize;
     SwipeRefreshLayout swipeRefreshLayout;
     String currencyAmount = "0";
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_swap);
+        requestQueue = Volley.newRequestQueue(this);
         init();
         onClick();
         getWithdrawalApis();
@@ -84,12 +86,19 @@ public class Swap extends AppCompatActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.length() != 0) {
-                    if ((s + "").equals("0")) {
+                    // The amount stays unusable until the rate has arrived, and while it is no
+                    // number yet, such as ".".
+                    if ((s + "").equals("0") || withdrawPrize == null) {
                         swap.setEnabled(false);
                         papiAmount.setText("0");
                     } else {
-                        swap.setEnabled(true);
-                        papiAmount.setText(convertCurrency(String.valueOf(s)));
+                        try {
+                            swap.setEnabled(true);
+                            papiAmount.setText(convertCurrency(String.valueOf(s)));
+                        } catch (NumberFormatException e) {
+                            swap.setEnabled(false);
+                            papiAmount.setText("0");
+                        }
                     }
                 } else {
                     swap.setEnabled(false);
@@ -145,7 +154,6 @@ public class Swap extends AppCompatActivity {
                 }
             };
 
-            RequestQueue requestQueue = Volley.newRequestQueue(this);
             requestQueue.add(stringRequest);
         }
     }
@@ -178,10 +186,13 @@ public class Swap extends AppCompatActivity {
                                 .autoDismiss(5000);
                     }, 3500);
                     new Handler().postDelayed(this::onBackPressed, 2500);
+                } else {
+                    TipDialog.show("Error!", WaitDialog.TYPE.ERROR, 500);
                 }
             }, error -> {
                 loading.dismiss();
                 swipeRefreshLayout.setRefreshing(false);
+                TipDialog.show("Error!", WaitDialog.TYPE.ERROR, 500);
             }){
                 @Override
                 protected Map<String, String> getParams() {
@@ -192,11 +203,18 @@ public class Swap extends AppCompatActivity {
                 }
             };
 
-            RequestQueue requestQueue = Volley.newRequestQueue(this);
             requestQueue.add(stringRequest);
+        } else {
+            WaitDialog.dismiss();
         }
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 
     void custom_dialog(String str, String heading) {
