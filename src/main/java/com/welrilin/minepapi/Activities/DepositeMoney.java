@@ -31,6 +31,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.RetryPolicy;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -74,11 +75,13 @@ public class DepositeMoney extends AppCompatActivity implements DepositBankCallB
     String type = "";
 
     int pos1;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_deposite_money);
+        requestQueue = Volley.newRequestQueue(this);
 
         init();
         callApis();
@@ -214,10 +217,14 @@ public class DepositeMoney extends AppCompatActivity implements DepositBankCallB
                         } else if (response.equals("RP")) {
                             callDepositApis();
                         } else {
+                            WaitDialog.dismiss();
                             Toast.makeText(DepositeMoney.this, "Something Went wrong", Toast.LENGTH_SHORT).show();
                         }
                     },
-                    error -> loading.dismiss()
+                    error -> {
+                        loading.dismiss();
+                        WaitDialog.dismiss();
+                    }
             ) {
                 @Nullable
                 @Override
@@ -238,7 +245,9 @@ public class DepositeMoney extends AppCompatActivity implements DepositBankCallB
             int socketTimeout = 0;//0 seconds
             RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
             stringRequest.setRetryPolicy(policy);
-            Volley.newRequestQueue(DepositeMoney.this).add(stringRequest);
+            requestQueue.add(stringRequest);
+        } else {
+            WaitDialog.dismiss();
         }
     }
 
@@ -294,7 +303,7 @@ public class DepositeMoney extends AppCompatActivity implements DepositBankCallB
                     return new HashMap<>();
                 }
             };
-            Volley.newRequestQueue(DepositeMoney.this).add(stringRequest);
+            requestQueue.add(stringRequest);
         }
     }
 
@@ -360,8 +369,13 @@ public class DepositeMoney extends AppCompatActivity implements DepositBankCallB
     }
 
     String convertCurrency(String amount){
-        currencyAmount = (currencyVal * Double.parseDouble(amount)) + "";
-        return (currencyVal * Double.parseDouble(amount)) + " " + type;
+        try {
+            currencyAmount = (currencyVal * Double.parseDouble(amount)) + "";
+            return (currencyVal * Double.parseDouble(amount)) + " " + type;
+        } catch (NumberFormatException e) {
+            // A partial amount such as "." converts to nothing yet.
+            return "";
+        }
     }
 
     private void setToAdapter() {
@@ -386,7 +400,13 @@ public class DepositeMoney extends AppCompatActivity implements DepositBankCallB
                     Request.Method.POST,
                     Constant.SERVER_IP + "get_currency.php",
                     response -> {
-                        currencyVal = Double.parseDouble(response);
+                        try {
+                            currencyVal = Double.parseDouble(response);
+                        } catch (NumberFormatException e) {
+                            // A reply that is no rate leaves the bank unpicked.
+                            loading.dismiss();
+                            return;
+                        }
 
                         ly.setVisibility(View.VISIBLE);
                         continu.setEnabled(true);
@@ -413,7 +433,13 @@ public class DepositeMoney extends AppCompatActivity implements DepositBankCallB
                     return hashMap;
                 }
             };
-            Volley.newRequestQueue(DepositeMoney.this).add(stringRequest);
+            requestQueue.add(stringRequest);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 }
