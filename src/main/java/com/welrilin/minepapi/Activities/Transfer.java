@@ -30,6 +30,7 @@ import androidx.core.widget.ImageViewCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
@@ -61,6 +62,7 @@ public class Transfer extends AppCompatActivity {
     com.welrilin.minepapi.Accessors.Transfer transfer1;
     User user;
     double min1,max1;
+    private RequestQueue requestQueue;
 
 
 
@@ -70,6 +72,7 @@ public class Transfer extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_transfer);
+        requestQueue = Volley.newRequestQueue(this);
 
         init();
         callTransferApis();
@@ -113,7 +116,7 @@ public class Transfer extends AppCompatActivity {
                     return params;
                 }
             };
-            Volley.newRequestQueue(this).add(request);
+            requestQueue.add(request);
         }
 
     }
@@ -187,6 +190,11 @@ public class Transfer extends AppCompatActivity {
                     min1 = Double.parseDouble(transfer1.getMinimumVIP());
                     max1 = Double.parseDouble(transfer1.getMaximumVIP());
 
+                }
+                // The amount already typed is checked again against the chosen wallet's limits.
+                if(amount.length()!=0)
+                {
+                    enableButton(amount.getText());
                 }
 
             }
@@ -301,8 +309,14 @@ public class Transfer extends AppCompatActivity {
 
     private void enableButton(CharSequence s) {
 
-        boolean check = Double.parseDouble(s.toString()) >= min1
-                && Double.parseDouble(s.toString()) <= max1;
+        boolean check;
+        try {
+            check = Double.parseDouble(s.toString()) >= min1
+                    && Double.parseDouble(s.toString()) <= max1;
+        } catch (NumberFormatException e) {
+            // A partial amount such as "." or "-" is not valid yet.
+            check = false;
+        }
 
         transfer.setEnabled(check);
 
@@ -377,6 +391,10 @@ public class Transfer extends AppCompatActivity {
                             new Handler().postDelayed(this::onBackPressed,2500);
 
                         }
+                        else
+                        {
+                            TipDialog.show("Error!", WaitDialog.TYPE.ERROR,500);
+                        }
 
 
 
@@ -386,6 +404,7 @@ public class Transfer extends AppCompatActivity {
                     }, error -> {
                 loading.dismiss();
                 swipeRefreshLayout.setRefreshing(false);
+                TipDialog.show("Error!", WaitDialog.TYPE.ERROR,500);
             }) {
                 protected Map<String, String> getParams() {
 
@@ -398,7 +417,7 @@ public class Transfer extends AppCompatActivity {
 
                 }
             };
-            Volley.newRequestQueue(this).add(request);
+            requestQueue.add(request);
         }
 
     }
@@ -572,9 +591,13 @@ public class Transfer extends AppCompatActivity {
                     return params;
                 }
             };
-            Volley.newRequestQueue(this).add(request);
+            requestQueue.add(request);
         }
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
+    }
 }
