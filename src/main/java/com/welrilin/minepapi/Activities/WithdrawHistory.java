@@ -57,10 +57,11 @@ public class WithdrawHistory  extends AppCompatActivity implements TransactionCa
     int from, to;
     /**
      * This flag gates load-more so that only one page request is in flight at a time. It is set
-     * back to true after a response has been handled.
+     * back to true after a response or an error has been handled.
      */
     boolean wait = true;
     ImageView back;
+    private RequestQueue requestQueue;
 
 
 
@@ -68,6 +69,7 @@ public class WithdrawHistory  extends AppCompatActivity implements TransactionCa
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_withdraw_history);
+        requestQueue = Volley.newRequestQueue(this);
         init();
         getTransactionsApis();
 
@@ -154,7 +156,12 @@ public class WithdrawHistory  extends AppCompatActivity implements TransactionCa
                 }
                 wait = true;
                 loading.dismiss();
-            }, error -> loading.dismiss()) {
+            }, error -> {
+                // The failed page is asked for again on the next scroll to the bottom.
+                from -= 10;
+                wait = true;
+                loading.dismiss();
+            }) {
 
                 @Override
                 protected Map<String, String> getParams() {
@@ -167,7 +174,6 @@ public class WithdrawHistory  extends AppCompatActivity implements TransactionCa
                 }
 
             };
-            RequestQueue requestQueue = Volley.newRequestQueue(this);
             requestQueue.add(stringRequest);
         }
 
@@ -213,7 +219,10 @@ public class WithdrawHistory  extends AppCompatActivity implements TransactionCa
                 }
                 swipeRefreshLayout.setRefreshing(false);
                 loading.dismiss();
-            }, error -> loading.dismiss()) {
+            }, error -> {
+                swipeRefreshLayout.setRefreshing(false);
+                loading.dismiss();
+            }) {
 
                 @Override
                 protected Map<String, String> getParams() {
@@ -226,7 +235,6 @@ public class WithdrawHistory  extends AppCompatActivity implements TransactionCa
                 }
 
             };
-            RequestQueue requestQueue = Volley.newRequestQueue(this);
             requestQueue.add(stringRequest);
         }
 
@@ -337,5 +345,11 @@ public class WithdrawHistory  extends AppCompatActivity implements TransactionCa
                 reason.setText(com.welrilin.minepapi.Adapters.Transaction.transactionArrayList.get(position).getReason());
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 }
