@@ -86,6 +86,7 @@ public class Withdrawal extends AppCompatActivity implements BankCallback{
     String usdt;
     double myamount;
     double minAllow;
+    private RequestQueue requestQueue;
     private static final String ALLOWED_CHARACTERS = "0123456789QWERTYUIOPASDFGHJKLZXCVBNM";
     private static final SecureRandom RANDOM = new SecureRandom();
 
@@ -93,6 +94,7 @@ public class Withdrawal extends AppCompatActivity implements BankCallback{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_withdrawal);
+        requestQueue = Volley.newRequestQueue(this);
         init();
         onClick();
         getWithdrawalApis();
@@ -181,7 +183,6 @@ public class Withdrawal extends AppCompatActivity implements BankCallback{
                     return params;
                 }
             };
-            RequestQueue requestQueue=Volley.newRequestQueue(this);
             requestQueue.add(stringRequest);
         }
     }
@@ -243,7 +244,6 @@ public class Withdrawal extends AppCompatActivity implements BankCallback{
                     return params;
                 }
             };
-            RequestQueue requestQueue=Volley.newRequestQueue(this);
             requestQueue.add(stringRequest);
         }
     }
@@ -281,7 +281,6 @@ public class Withdrawal extends AppCompatActivity implements BankCallback{
                     return params;
                 }
             };
-            RequestQueue requestQueue=Volley.newRequestQueue(this);
             requestQueue.add(stringRequest);
         }
     }
@@ -345,6 +344,7 @@ public class Withdrawal extends AppCompatActivity implements BankCallback{
                             new Handler().postDelayed(this::onBackPressed,2500);
                         }
                     },error -> {
+                WaitDialog.dismiss();
                 // networkResponse is null when no response arrived (e.g. timeout or no connection)
                 Toast.makeText(this, error.networkResponse != null ? String.valueOf(error.networkResponse.statusCode) : String.valueOf(error), Toast.LENGTH_SHORT).show();
             }){
@@ -378,7 +378,6 @@ public class Withdrawal extends AppCompatActivity implements BankCallback{
                     DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
             ));
-            RequestQueue requestQueue=Volley.newRequestQueue(this);
             requestQueue.add(stringRequest);
         }
     }
@@ -392,9 +391,15 @@ public class Withdrawal extends AppCompatActivity implements BankCallback{
 
     void onClick(){
         withdraw.setOnClickListener(view -> {
-            // The checks run in this order: balance, bank minimum, holder name, account number,
-            // and then the agreement dialog. Only the first failing check is reported. Both
-            // numeric checks are skipped when the amount field is empty.
+            // The checks run in this order: an amount that is a number, balance, bank minimum,
+            // holder name, account number, and then the agreement dialog. Only the first failing
+            // check is reported.
+            try {
+                Double.parseDouble(amount.getText().toString());
+            } catch (NumberFormatException e) {
+                amount.setError(amount.getText().toString().isEmpty() ? "This field is empty" : "Invalid amount");
+                return;
+            }
             if(!amount.getText().toString().isEmpty() && Double.parseDouble(amount.getText().toString())>myamount){
                 Dialog dialog = new Dialog(this, R.style.Theme_AppCompat_Dialog_);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -565,4 +570,9 @@ public class Withdrawal extends AppCompatActivity implements BankCallback{
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
+    }
 }
