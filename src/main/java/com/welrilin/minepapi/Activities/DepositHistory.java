@@ -59,11 +59,13 @@ public class DepositHistory extends AppCompatActivity implements TransactionCall
     ImageView back;
 
     DepositBank depositBank;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_deposit_history);
+        requestQueue = Volley.newRequestQueue(this);
         init();
         onClick();
         // Loads after init() so the list, empty-state text and loading dialog already exist.
@@ -138,7 +140,10 @@ public class DepositHistory extends AppCompatActivity implements TransactionCall
                 }
                 swipeRefreshLayout.setRefreshing(false);
                 loading.dismiss();
-            }, error -> loading.dismiss()) {
+            }, error -> {
+                swipeRefreshLayout.setRefreshing(false);
+                loading.dismiss();
+            }) {
                 @Override
                 protected Map<String, String> getParams() {
                     Map<String, String> params = new HashMap<>();
@@ -148,8 +153,7 @@ public class DepositHistory extends AppCompatActivity implements TransactionCall
                     return params;
                 }
             };
-            RequestQueue queue = Volley.newRequestQueue(this);
-            queue.add(stringRequest);
+            requestQueue.add(stringRequest);
         }
     }
 
@@ -205,17 +209,20 @@ public class DepositHistory extends AppCompatActivity implements TransactionCall
                         {
                             JSONArray jsonArray = new JSONArray(response);
                             // If the response holds several entries, the last one parsed is the
-                            // one shown.
+                            // one shown; with none, no bank is shown, not the last row's.
+                            depositBank = null;
                             for(int i =0; i < jsonArray.length(); i++)
                             {
                                 JSONObject j = new JSONObject(jsonArray.get(i)+"");
                                depositBank = gson.fromJson(j.toString(), DepositBank.class);
                             }
-                            Glide.with(DepositHistory.this)
-                                    .load(depositBank.getIcon())
-                                    .placeholder(R.drawable.bottom_gradient_radius) //placeholder image
-                                    .into(icon);
-                            bankName.setText(depositBank.getName());
+                            if (depositBank != null) {
+                                Glide.with(DepositHistory.this)
+                                        .load(depositBank.getIcon())
+                                        .placeholder(R.drawable.bottom_gradient_radius) //placeholder image
+                                        .into(icon);
+                                bankName.setText(depositBank.getName());
+                            }
                         }
                         catch (JSONException e)
                         {
@@ -234,8 +241,7 @@ public class DepositHistory extends AppCompatActivity implements TransactionCall
                             return params;
                         }
                     };
-                    RequestQueue queue = Volley.newRequestQueue(DepositHistory.this);
-                    queue.add(stringRequest);
+                    requestQueue.add(stringRequest);
 
                 }
 
@@ -275,5 +281,11 @@ public class DepositHistory extends AppCompatActivity implements TransactionCall
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 }
