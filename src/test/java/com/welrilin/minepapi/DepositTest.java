@@ -1,6 +1,7 @@
 package com.welrilin.minepapi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import com.welrilin.minepapi.Fragments.WithdrawHome;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
@@ -109,5 +111,55 @@ public class DepositTest extends WalletScreens {
         assertTrue(visibleTexts(h.getWindow().getDecorView()).containsAll(Arrays.asList("EP998877", "Alice M",
                 "2785", " PKR", "TXT100002", "Rejected", "Sent from my brother's account",
                 "No payment arrived with this transaction ID.")));
+    }
+
+    @Test
+    public void depositTakesAPartialAmountAndFailedRepliesCloseTheWait() {
+        signIn(ALICE);
+        tab(R.id.withdraw, WithdrawHome.class);
+        waitFor(() -> !text(home, R.id.myBalance).isEmpty());
+        click(home, R.id.deposit);
+        DepositeMoney d = next(home, DepositeMoney.class);
+        RecyclerView banks = d.findViewById(R.id.recyclerView);
+        waitLoaded(banks);
+        tap(row(banks, 1).findViewById(R.id.item));
+        waitFor(() -> d.findViewById(R.id.ly).getVisibility() == View.VISIBLE);
+        type(d, R.id.userAmount, ".");
+        type(d, R.id.userAmount, "10");
+        type(d, R.id.accountHolderTID, "EP-777");
+        type(d, R.id.userAccountName, "Alice Miner");
+
+        for (String reply : new String[] {null, "x"}) {
+            backend.broken("deposit_money", reply);
+            click(d, R.id.continu);
+            waitShown(d, "Please Wait!");
+            waitForDelayed(() -> !visibleTexts(d.getWindow().getDecorView()).contains("Please Wait!"));
+        }
+        assertEquals("Something Went wrong", toast());
+
+        backend.broken("get_currency", "Error");
+        tap(row(banks, 0).findViewById(R.id.item));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(3, count("get_deposit_history", ALICE));
+    }
+
+    @Test
+    public void depositReceiptWithoutItsBankShowsNoOtherBank() {
+        signIn(ALICE);
+        tab(R.id.setting, Setting.class);
+        click(home, R.id.deposit);
+        DepositHistory h = next(home, DepositHistory.class);
+        RecyclerView rows = h.findViewById(R.id.recyclerview);
+        waitLoaded(rows);
+        tap(row(rows, 1).findViewById(R.id.item));
+        waitShown(h, "Easypaisa");
+        tap(h.getWindow().getDecorView().findViewById(R.id.close));
+        waitForDelayed(() -> !visibleTexts(h.getWindow().getDecorView()).contains("Easypaisa"));
+
+        backend.broken("get_deposit_bank_info", "[]");
+        tap(row(rows, 0).findViewById(R.id.item));
+        waitShown(h, "TXT100003");
+        waitFor(() -> field(h, DepositHistory.class, "depositBank") == null);
+        assertFalse(visibleTexts(h.getWindow().getDecorView()).contains("Easypaisa"));
     }
 }

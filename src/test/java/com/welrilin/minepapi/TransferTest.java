@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.Spinner;
 
+import com.kongzue.dialogx.dialogs.WaitDialog;
 import com.welrilin.minepapi.Activities.Transfer;
 import com.welrilin.minepapi.Fragments.WithdrawHome;
 
@@ -103,6 +104,31 @@ public class TransferTest extends WalletScreens {
         waitDialog("Insufficient Amount", "You don't have enough amount in your Wallet.");
 
         assertEquals(40, balance("carol@example.com", "Token"), 1e-9);
+        assertEquals(1500, balance("alice@example.com", "Token"), 1e-9);
+    }
+
+    @Test
+    public void transferAmountFollowsTheWalletAndFailuresCloseTheWait() throws Exception {
+        Transfer t = openTransfer("alice@example.com");
+        fill(t, 0, 0, ".", "BOBB1002");
+        assertFalse(t.findViewById(R.id.transfer).isEnabled());
+        type(t, R.id.amount, "700");
+        assertTrue(t.findViewById(R.id.transfer).isEnabled());
+        ((Spinner) t.findViewById(R.id.from)).setSelection(1);
+        settle();
+        assertFalse(t.findViewById(R.id.transfer).isEnabled());
+        ((Spinner) t.findViewById(R.id.from)).setSelection(0);
+        settle();
+
+        for (String reply : new String[] {null, "x"}) {
+            backend.broken("transfer_amount", reply);
+            click(t, R.id.transfer);
+            waitShown(t, "Error!");
+            assertFalse(visibleTexts(t.getWindow().getDecorView()).contains("Please Wait!"));
+            // The tip's own timer waits for its drawn mark, which nothing draws here.
+            WaitDialog.dismiss();
+            waitForDelayed(() -> !visibleTexts(t.getWindow().getDecorView()).contains("Error!"));
+        }
         assertEquals(1500, balance("alice@example.com", "Token"), 1e-9);
     }
 }

@@ -1,10 +1,12 @@
 package com.welrilin.minepapi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.kongzue.dialogx.dialogs.WaitDialog;
 import com.welrilin.minepapi.Activities.Swap;
 import com.welrilin.minepapi.Activities.VIPWithdrawHistory;
 import com.welrilin.minepapi.Activities.VIPWithdrawal;
@@ -12,6 +14,7 @@ import com.welrilin.minepapi.Fragments.VIPWallet;
 import com.welrilin.minepapi.Fragments.WithdrawHome;
 
 import org.json.JSONObject;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -136,5 +139,34 @@ public class VipWalletTest extends WalletScreens {
         waitShown(s, "Success!");
         assertEquals(240, balance(ALICE, "VIPToken"), 1e-9);
         assertEquals(1700, balance(ALICE, "Token"), 1e-9);
+    }
+
+    @Test
+    public void swapWaitsForItsRateAndFailuresCloseTheWait() throws Exception {
+        vipWallet();
+        click(home, R.id.convert);
+        Swap s = next(home, Swap.class);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        type(s, R.id.amount, ".");
+        assertFalse(s.findViewById(R.id.swap).isEnabled());
+        type(s, R.id.amount, "10");
+        for (String reply : new String[] {null, "x"}) {
+            backend.broken("swap_amount", reply);
+            click(s, R.id.swap);
+            waitShown(s, "Error!");
+            assertFalse(visibleTexts(s.getWindow().getDecorView()).contains("Please Wait!"));
+            // The tip's own timer waits for its drawn mark, which nothing draws here.
+            WaitDialog.dismiss();
+            waitForDelayed(() -> !visibleTexts(s.getWindow().getDecorView()).contains("Error!"));
+        }
+        assertEquals(250, balance(ALICE, "VIPToken"), 1e-9);
+
+        backend.broken("get_vip_withdrawal_info", null);
+        click(home, R.id.convert);
+        Swap noRate = next(home, Swap.class);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        type(noRate, R.id.amount, "10");
+        assertFalse(noRate.findViewById(R.id.swap).isEnabled());
+        assertEquals("0", text(noRate, R.id.papiAmount));
     }
 }

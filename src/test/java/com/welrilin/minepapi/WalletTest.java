@@ -1,9 +1,11 @@
 package com.welrilin.minepapi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +18,7 @@ import com.welrilin.minepapi.Fragments.WithdrawHome;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.Map;
@@ -214,5 +217,77 @@ public class WalletTest extends WalletScreens {
         type(c, R.id.papiAmount, "100");
         click(c, R.id.convert);
         assertEquals(1392.5, Double.parseDouble(text(c, R.id.otherAmount)), 1e-6);
+    }
+
+    @Test
+    public void convertSkipsAnAmountOrCurrencyItCannotUse() {
+        launch(Convert.class, null);
+        assertFalse("loading without a stored email", ShadowDialog.getLatestDialog().isShowing());
+
+        signIn(ALICE);
+        walletTab();
+        click(home, R.id.convert);
+        Convert c = next(home, Convert.class);
+        waitFor(() -> ((Spinner) c.findViewById(R.id.currency)).getAdapter() != null);
+        type(c, R.id.papiAmount, ".");
+        assertFalse(c.findViewById(R.id.convert).isEnabled());
+
+        backend.broken("get_currency_info", "[]");
+        click(home, R.id.convert);
+        Convert none = next(home, Convert.class);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        String shown = text(none, R.id.otherAmount);
+        type(none, R.id.papiAmount, "100");
+        click(none, R.id.convert);
+        assertEquals(shown, text(none, R.id.otherAmount));
+    }
+
+    private void nineRequests() {
+        for (int i = 0; i < 9; i++) {
+            post("withdraw_amount", "Email", ALICE, "Amount", "100", "BankName", "Binance Pay",
+                    "AccountHolderName", "Alice Miner", "AccountNumber", "BPAY-100200");
+        }
+    }
+
+    @Test
+    public void historyLoadsTheNextPageAgainAfterAFailedOne() {
+        nineRequests();
+        signIn(ALICE);
+        walletTab();
+        click(home, R.id.history);
+        WithdrawHistory h = next(home, WithdrawHistory.class);
+        RecyclerView rows = h.findViewById(R.id.recyclerView);
+        waitLoaded(rows);
+        backend.broken("get_transactions", null);
+        Dialog loading = (Dialog) field(h, WithdrawHistory.class, "loading");
+        rows.smoothScrollToPosition(rows.getAdapter().getItemCount() - 1);
+        waitFor(() -> rows.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && !rows.canScrollVertically(1)
+                && !loading.isShowing());
+
+        backend.reset();
+        nineRequests();
+        rows.scrollToPosition(0);
+        settle();
+        rows.smoothScrollToPosition(rows.getAdapter().getItemCount() - 1);
+        waitFor(() -> rows.getAdapter().getItemCount() == 12);
+    }
+
+    @Test
+    public void withdrawalKeepsAnAmountItCannotSendAndAFailureClosesItsWait() throws Exception {
+        signIn(ALICE);
+        walletTab();
+        Withdrawal w = openWithdrawal();
+        pickBank(w, 1);
+        submit(w, "", "Alice Miner", "03001112233");
+        assertEquals("This field is empty", error(w, R.id.amount));
+        submit(w, ".", "Alice Miner", "03001112233");
+        assertEquals("Invalid amount", error(w, R.id.amount));
+
+        backend.broken("withdraw_amount", null);
+        submit(w, "300", "Alice Miner", "03001112233");
+        agree();
+        waitFor(() -> "500".equals(toast()));
+        waitForDelayed(() -> !visibleTexts(w.getWindow().getDecorView()).contains("Please Wait!"));
+        assertEquals(1500, balance(ALICE, "Token"), 1e-9);
     }
 }
