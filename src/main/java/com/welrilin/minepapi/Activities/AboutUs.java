@@ -32,6 +32,7 @@ import org.json.JSONObject;
  * listeners only after the server response parses, so until then tapping them does nothing.
  */
 public class AboutUs extends AppCompatActivity {
+    private RequestQueue requestQueue;
 
     LinearLayout about, contactUs, whitePaper, faq, rules;
     FrameLayout back;
@@ -40,6 +41,7 @@ public class AboutUs extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        requestQueue = Volley.newRequestQueue(this);
         setContentView(R.layout.activity_about_us);
         about = findViewById(R.id.about);
         contactUs = findViewById(R.id.contactUs);
@@ -148,8 +150,7 @@ public class AboutUs extends AppCompatActivity {
                     return map;
                 }
             };
-            RequestQueue queue = Volley.newRequestQueue(AboutUs.this);
-            queue.add(stringRequest);
+            requestQueue.add(stringRequest);
 
         }
 
@@ -158,5 +159,11 @@ public class AboutUs extends AppCompatActivity {
     void openChromeCustomTab(String url) {
         CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().build();
         customTabsIntent.launchUrl(AboutUs.this, Uri.parse(url));
+    }
+
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
     }
 }

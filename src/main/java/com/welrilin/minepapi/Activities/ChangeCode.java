@@ -29,6 +29,7 @@ import java.util.Map;
  * stored email.
  */
 public class ChangeCode extends AppCompatActivity {
+    private RequestQueue requestQueue;
 
     EditText inviteCode;
     Button complete;
@@ -38,6 +39,7 @@ public class ChangeCode extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        requestQueue = Volley.newRequestQueue(this);
         setContentView(R.layout.activity_change_code);
         inviteCode = findViewById(R.id.inviteCode);
         complete = findViewById(R.id.complete);
@@ -123,8 +125,13 @@ public class ChangeCode extends AppCompatActivity {
                 return map;
             }
         };
-        RequestQueue queue = Volley.newRequestQueue(ChangeCode.this);
-        queue.add(stringRequest);
+        requestQueue.add(stringRequest);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
     }
 }

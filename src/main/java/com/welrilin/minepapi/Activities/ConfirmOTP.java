@@ -34,6 +34,7 @@ import org.json.JSONObject;
  * Screen for the six-box emailed code. On success it opens FinalPassword with the same email.
  */
 public class ConfirmOTP extends AppCompatActivity {
+    private RequestQueue requestQueue;
 
     String email, uid, password;
     TextView phoneTextView, resend, otp1, otp2, otp3, otp4, otp5, otp6;
@@ -44,6 +45,7 @@ public class ConfirmOTP extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        requestQueue = Volley.newRequestQueue(this);
         setContentView(R.layout.activity_confirm_otp);
         // init must run before timer because the countdown writes to resend. nextInput assigns
         // otp1 to otp6, which the continue listener reads.
@@ -150,8 +152,7 @@ public class ConfirmOTP extends AppCompatActivity {
             }
         };
 
-        RequestQueue queue = Volley.newRequestQueue(ConfirmOTP.this);
-        queue.add(stringRequest);
+        requestQueue.add(stringRequest);
 
     }
 
@@ -260,8 +261,13 @@ public class ConfirmOTP extends AppCompatActivity {
         // keeps it at 0 for every retry.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue queue = Volley.newRequestQueue(ConfirmOTP.this);
-        queue.add(stringRequest);
+        requestQueue.add(stringRequest);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
     }
 }

@@ -16,6 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.welrilin.minepapi.R;
@@ -25,6 +26,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class EditName extends AppCompatActivity {
+    private RequestQueue requestQueue;
     String email;
     EditText name;
     Button complete;
@@ -33,6 +35,7 @@ public class EditName extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        requestQueue = Volley.newRequestQueue(this);
         setContentView(R.layout.activity_edit_name);
 
         name = findViewById(R.id.name);
@@ -115,6 +118,12 @@ public class EditName extends AppCompatActivity {
                 return hashMap;
             }
         };
-        Volley.newRequestQueue(EditName.this).add(stringRequest);
+        requestQueue.add(stringRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
     }
 }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.welrilin.minepapi.R;
@@ -31,6 +32,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class EditProfile extends AppCompatActivity {
+    private RequestQueue requestQueue;
 
     FrameLayout back;
     Button signup;
@@ -42,6 +44,7 @@ public class EditProfile extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        requestQueue = Volley.newRequestQueue(this);
         setContentView(R.layout.activity_edit_profile);
         init();
         onClick();
@@ -81,7 +84,7 @@ public class EditProfile extends AppCompatActivity {
                     return params;
                 }
             };
-            Volley.newRequestQueue(this).add(stringRequest);
+            requestQueue.add(stringRequest);
         }
 
 
@@ -134,5 +137,11 @@ public class EditProfile extends AppCompatActivity {
         loading.setCancelable(false);
         loading.setContentView(R.layout.loading_animation_dialog);
         loading.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
     }
 }

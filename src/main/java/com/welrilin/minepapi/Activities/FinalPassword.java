@@ -17,6 +17,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.welrilin.minepapi.R;
@@ -26,6 +27,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class FinalPassword extends AppCompatActivity {
+    private RequestQueue requestQueue;
     String email;
     boolean p_toggle = false;
     EditText password;
@@ -36,6 +38,7 @@ public class FinalPassword extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        requestQueue = Volley.newRequestQueue(this);
         setContentView(R.layout.activity_final_password);
 
         password = findViewById(R.id.password);
@@ -132,6 +135,12 @@ public class FinalPassword extends AppCompatActivity {
                 return params;
             }
         };
-        Volley.newRequestQueue(this).add(stringRequest);
+        requestQueue.add(stringRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
     }
 }

@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.welrilin.minepapi.R;
@@ -27,6 +28,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ForgetPasswordEmail extends AppCompatActivity {
+    private RequestQueue requestQueue;
 
 
     FrameLayout back;
@@ -40,6 +42,7 @@ public class ForgetPasswordEmail extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        requestQueue = Volley.newRequestQueue(this);
         setContentView(R.layout.activity_forget_password_email);
 
         loading = new Dialog(this, R.style.Theme_AppCompat_Dialog_);
@@ -116,6 +119,12 @@ public class ForgetPasswordEmail extends AppCompatActivity {
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1f));
-        Volley.newRequestQueue(ForgetPasswordEmail.this).add(stringRequest);
+        requestQueue.add(stringRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
     }
 }

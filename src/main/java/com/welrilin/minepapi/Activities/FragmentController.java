@@ -35,6 +35,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.applovin.mediation.ads.MaxInterstitialAd;
@@ -74,6 +75,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class FragmentController extends AppCompatActivity {
+    private static RequestQueue requestQueue;
     Setting fragmentSetting;
     private static NoConnection fragmentNoConnection;
     ImageView splash;
@@ -120,6 +122,7 @@ public class FragmentController extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        requestQueue = Volley.newRequestQueue(this);
         AudienceNetworkAds.initialize(this);
         AppLovinSdk.getInstance( this ).setMediationProvider("max");
         AppLovinSdk.initializeSdk( this, new AppLovinSdk.SdkInitializationListener() {
@@ -249,7 +252,7 @@ public class FragmentController extends AppCompatActivity {
                 return new HashMap<>();
             }
         };
-        Volley.newRequestQueue(this).add(stringRequest);
+        requestQueue.add(stringRequest);
     }
 
     public static void restartActivity() {
@@ -642,7 +645,7 @@ public class FragmentController extends AppCompatActivity {
                 return params;
             }
         };
-        Volley.newRequestQueue(context).add(stringRequest);
+        requestQueue.add(stringRequest);
     }
 
     private static void callAdsApis(String task) {
@@ -684,7 +687,7 @@ public class FragmentController extends AppCompatActivity {
                 return params;
             }
         };
-        Volley.newRequestQueue(context).add(stringRequest2);
+        requestQueue.add(stringRequest2);
     }
 
     @SuppressLint("UseCompatLoadingForColorStateLists")
@@ -810,5 +813,11 @@ public class FragmentController extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
     }
 }

@@ -17,6 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.welrilin.minepapi.R;
@@ -30,6 +31,7 @@ import java.util.Map;
  * email. On a "100" reply, both open FragmentController and close the existing task.
  */
 public class Inviter extends AppCompatActivity {
+    private RequestQueue requestQueue;
 
     EditText inviteCode;
     Button complete;
@@ -41,6 +43,7 @@ public class Inviter extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
+        requestQueue = Volley.newRequestQueue(this);
         setContentView(R.layout.activity_inviter);
         inviteCode = findViewById(R.id.inviteCode);
         complete = findViewById(R.id.complete);
@@ -145,7 +148,7 @@ public class Inviter extends AppCompatActivity {
             }
         };
 
-        Volley.newRequestQueue(Inviter.this).add(request);
+        requestQueue.add(request);
 
     }
 
@@ -195,7 +198,13 @@ public class Inviter extends AppCompatActivity {
 
 
 
-        Volley.newRequestQueue(Inviter.this).add(request);
+        requestQueue.add(request);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
     }
 }

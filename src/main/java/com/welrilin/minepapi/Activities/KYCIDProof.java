@@ -32,6 +32,7 @@ import androidx.core.content.FileProvider;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.karumi.dexter.Dexter;
@@ -62,6 +63,7 @@ import java.util.Map;
  * intent extras.
  */
 public class KYCIDProof extends AppCompatActivity {
+    private RequestQueue requestQueue;
     FrameLayout takeFacePhoto, back;
     TextView takeFacePhotoEditText;
     ImageView facePhotoDone, backPhotoDone, frontPhotoDone;
@@ -88,6 +90,7 @@ public class KYCIDProof extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
+        requestQueue = Volley.newRequestQueue(this);
         setContentView(R.layout.activity_kycidproof);
         FrontPhotoBase64 = null;
         BackPhotoBase64 = null;
@@ -540,8 +543,12 @@ public class KYCIDProof extends AppCompatActivity {
         // A timeout of 0 gives HttpURLConnection no time limit, leaving room for the three-image
         // upload. Retries follow Volley's default count.
         request.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0f));
-        Volley.newRequestQueue(this).add(request);
+        requestQueue.add(request);
     }
 
-
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
+    }
 }

@@ -31,6 +31,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class Login extends AppCompatActivity {
+    private RequestQueue requestQueue;
 
     FrameLayout back;
     EditText email, password;
@@ -45,6 +46,7 @@ public class Login extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        requestQueue = Volley.newRequestQueue(this);
         setContentView(R.layout.activity_login);
 
         init();
@@ -144,7 +146,6 @@ public class Login extends AppCompatActivity {
         };
 
         // Add the request to the RequestQueue.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(stringRequest);
     }
 
@@ -177,4 +178,9 @@ public class Login extends AppCompatActivity {
         fragmentDashboard = new Dashboard();
     }
 
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
+    }
 }

@@ -16,6 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.welrilin.minepapi.R;
@@ -31,6 +32,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class MainActivity extends AppCompatActivity {
+    private RequestQueue requestQueue;
     Timer t;
     int time;
     boolean isRunning = false;
@@ -46,6 +48,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        requestQueue = Volley.newRequestQueue(this);
         setContentView(R.layout.activity_main);
 
         init();
@@ -81,7 +84,7 @@ public class MainActivity extends AppCompatActivity {
                     return params;
                 }
             };
-            Volley.newRequestQueue(this).add(stringRequest);
+            requestQueue.add(stringRequest);
 
         }
     }
@@ -154,7 +157,7 @@ public class MainActivity extends AppCompatActivity {
                     return params;
                 }
             };
-            Volley.newRequestQueue(this).add(stringRequest);
+            requestQueue.add(stringRequest);
         }
     }
 
@@ -280,7 +283,7 @@ public class MainActivity extends AppCompatActivity {
                     return params;
                 }
             };
-            Volley.newRequestQueue(this).add(stringRequest);
+            requestQueue.add(stringRequest);
         }
     }
 
@@ -323,7 +326,7 @@ public class MainActivity extends AppCompatActivity {
                     return params;
                 }
             };
-            Volley.newRequestQueue(this).add(stringRequest);
+            requestQueue.add(stringRequest);
         }
     }
 
@@ -358,6 +361,7 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        requestQueue.stop();
         try {
             t.cancel();
         } catch (RuntimeException e) {

@@ -35,6 +35,7 @@ import java.util.Map;
 import java.util.regex.Pattern;
 
 public class Signup extends AppCompatActivity {
+    private RequestQueue requestQueue;
 
     FrameLayout back;
     EditText email, password, name;
@@ -49,6 +50,7 @@ public class Signup extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        requestQueue = Volley.newRequestQueue(this);
         setContentView(R.layout.activity_signup);
         init();
         onClick();
@@ -99,7 +101,6 @@ public class Signup extends AppCompatActivity {
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(stringRequest);
 
     }
@@ -177,5 +178,11 @@ public class Signup extends AppCompatActivity {
         loading.setCanceledOnTouchOutside(false);
         loading.setCancelable(false);
         loading.setContentView(R.layout.loading_animation_dialog);
+    }
+
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
     }
 }
