@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -18,11 +19,14 @@ import android.view.View;
 import android.widget.Spinner;
 
 import com.karumi.dexter.DexterActivity;
+import com.kongzue.dialogx.DialogX;
+import com.kongzue.dialogx.interfaces.BaseDialog;
 import com.welrilin.minepapi.Activities.FragmentController;
 import com.welrilin.minepapi.Activities.KYCIDProof;
 import com.welrilin.minepapi.Activities.KYCPersonal;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -35,6 +39,13 @@ import java.util.Arrays;
 /** J42: KYC from Setting's KYC row through KYCPersonal and KYCIDProof, and the KYC label. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class KycTest extends MeTestBase {
+
+    /** DialogX keeps its activity and lifecycle hook in statics: point them at this test's application. */
+    @Before
+    public void freshDialogX() {
+        BaseDialog.cleanContext();
+        DialogX.init(RuntimeEnvironment.getApplication());
+    }
 
     @Test
     public void kycRequestIsPostedAndSettingShowsUnderReview() throws Exception {
@@ -64,6 +75,11 @@ public class KycTest extends MeTestBase {
         dexter.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
         assertTrue(dexter.isFinishing());
 
+        // A capture whose file cannot be opened leaves the screen usable.
+        click(proof, R.id.takeFacePhoto);
+        pick(ShadowAlertDialog.getLatestAlertDialog(), "Camera");
+        shadowOf(proof).receiveResult(shadowOf(proof).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        waitFor(() -> !((Dialog) field(proof, KYCIDProof.class, "loading")).isShowing());
         click(proof, R.id.takeFacePhoto);
         pick(ShadowAlertDialog.getLatestAlertDialog(), "Camera");
         camera(proof, 0xFFE0B080);
@@ -81,6 +97,10 @@ public class KycTest extends MeTestBase {
         camera(proof, 0xFF808080);
         waitFor(() -> proof.findViewById(R.id.continuee).isEnabled());
 
+        backend.broken("kyc_request", null);
+        click(proof, R.id.continuee);
+        waitFor(() -> visibleTexts(BaseDialog.getTopActivity().getWindow().getDecorView()).contains("Error!"));
+        backend.reset();
         click(proof, R.id.continuee);
         waitFor(() -> !post("get_my_kyc_info", "Email", "grace@example.com").equals("NoSetup"));
         JSONObject held = firstRow("get_my_kyc_info", "Email", "grace@example.com");

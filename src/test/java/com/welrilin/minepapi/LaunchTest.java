@@ -132,6 +132,18 @@ public class LaunchTest extends AppTest {
         assertEquals(View.VISIBLE, bottomBar(activity).getVisibility());
     }
 
+    @Test
+    public void failedStartUpChecksOfferTheNoConnectionRetry() {
+        signedInAs("alice@example.com");
+        backend.broken("verify_info", null);
+        FragmentController unverified = launch(FragmentController.class, null);
+        waitFor(() -> shownFragment(unverified) instanceof NoConnection);
+
+        backend.broken("update", "x");
+        FragmentController unchecked = launch(FragmentController.class, null);
+        waitFor(() -> shownFragment(unchecked) instanceof NoConnection);
+    }
+
     /** The controller's own bar (the Dashboard holds a view of the same id that findViewById meets first). */
     private static View bottomBar(FragmentController activity) {
         android.view.ViewGroup main = activity.findViewById(R.id.main);

@@ -53,4 +53,19 @@ public class MainPageTest extends AppTest {
         assertTrue(text(main, R.id.timer), text(main, R.id.timer).matches("59:5\\d"));
         controller.pause();
     }
+
+    @Test
+    public void miningViewCountsASessionFromBeforeMidnightAndAFailedStartLeavesNoDialog() {
+        signedInAs("frank@example.com");
+        backend.broken("get_user_token", "[{\"Token\":\"5\",\"IsMining\":\"1\","
+                + "\"StartTime\":\"2026-01-01 23:59:50\",\"MiningTimer\":\"2026-01-02 00:00:10\"}]");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        waitFor(() -> text(main, R.id.timer).startsWith("59:"));
+        controller.pause();
+
+        backend.broken("user_mining", null);
+        MainActivity failed = launch(MainActivity.class, null);
+        waitFor(() -> !((android.app.Dialog) field(failed, MainActivity.class, "loading")).isShowing());
+    }
 }

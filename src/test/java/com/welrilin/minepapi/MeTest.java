@@ -147,6 +147,7 @@ public class MeTest extends MeTestBase {
         assertEquals("alice@example.com", text(account, R.id.email));
         assertEquals("3001234567", text(account, R.id.editPhoneTextView));
         assertEquals("PK +92", text(account, R.id.ccp));
+        assertFalse(text(account, R.id.password).contains("alice12345"));
 
         click(account, R.id.changePassword);
         ForgetPasswordEmail reset = launch(ForgetPasswordEmail.class, nextStarted(account));
@@ -173,6 +174,8 @@ public class MeTest extends MeTestBase {
 
     @Test
     public void aboutOpensItsLinksAndContactUsTheMailChooser() {
+        AboutUs signedOut = launch(AboutUs.class, null);
+        assertFalse(((Dialog) field(signedOut, AboutUs.class, "loading")).isShowing());
         FragmentController app = openDashboard("alice@example.com");
         tap(me(app).getView().findViewById(R.id.about));
         AboutUs about = launch(AboutUs.class, nextStarted(app));

@@ -65,7 +65,7 @@ public class EditProfile extends AppCompatActivity {
                             name.setText(jsonObject.getString("Name"));
                             email.setText(jsonObject.getString("Email"));
                             phone.setText(jsonObject.getString("Phone").split("-")[1]);
-                            password.setText(jsonObject.getString("Password"));
+                            password.setText("*********");
                             ccp.setCountryForNameCode(jsonObject.getString("Country"));
 
                             Log.d("callApis:", "Email : " + jsonObject.getString("Email") + " Name : " + jsonObject.getString("Name") + " Phone : " + jsonObject.getString("Phone") +" Password : *********"+ " Country : " + jsonObject.getString("Country"));

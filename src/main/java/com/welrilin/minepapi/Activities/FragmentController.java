@@ -244,8 +244,10 @@ public class FragmentController extends AppCompatActivity {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                RunConnection();
             }
         }, error -> {
+            RunConnection();
         }) {
             @Override
             protected Map<String, String> getParams() {
@@ -635,8 +637,10 @@ public class FragmentController extends AppCompatActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
                 Log.d("getDataApis", e.getMessage());
+                RunConnection();
             }
         }, error -> {
+            RunConnection();
         }) {
             @Override
             protected Map<String, String> getParams() {
@@ -677,6 +681,7 @@ public class FragmentController extends AppCompatActivity {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                RunConnection();
             }
         }, error -> {
             callApis();

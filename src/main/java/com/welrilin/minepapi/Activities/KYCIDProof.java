@@ -349,6 +349,7 @@ public class KYCIDProof extends AppCompatActivity {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                runOnUiThread(() -> loading.dismiss());
             }
         }).start();
 
@@ -516,6 +517,7 @@ public class KYCIDProof extends AppCompatActivity {
         }, error -> {
 
             loading.dismiss();
+            TipDialog.show("Error!", WaitDialog.TYPE.ERROR,500);
         }) {
 
             @Nullable
