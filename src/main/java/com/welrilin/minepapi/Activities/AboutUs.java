@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.browser.customtabs.CustomTabsIntent;
@@ -75,15 +76,15 @@ public class AboutUs extends AppCompatActivity {
         final String email = sp.getString(Constant.EMAIL, "");
 
         // The stored email defaults to "", so the request is sent only when an email has been
-        // saved.
+        // saved; otherwise the dialog is closed at once.
         if (!email.equals("")) {
             StringRequest stringRequest = new StringRequest(Request.Method.POST, Constant.SERVER_IP + "about.php",
                     response -> {
                         try {
                             JSONArray jsonArray = new JSONArray(response);
                             // Only the first element of the returned array is read. An empty array
-                            // or non-JSON reply throws JSONException, which is caught below and
-                            // leaves the rows without listeners.
+                            // or non-JSON reply throws JSONException, which is caught below, leaves
+                            // the rows without listeners and tells the user.
                             JSONObject jsonObject = new JSONObject(String.valueOf(jsonArray.get(0)));
 
                             // The listeners capture jsonObject and read their key at click time. A
@@ -132,6 +133,7 @@ public class AboutUs extends AppCompatActivity {
                             });
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(AboutUs.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                         }
 
                         // Runs after the try/catch, so the dialog closes whether parsing succeeded
@@ -152,6 +154,8 @@ public class AboutUs extends AppCompatActivity {
             };
             requestQueue.add(stringRequest);
 
+        } else {
+            loading.dismiss();
         }
 
     }

@@ -75,6 +75,7 @@ public class MainActivity extends AppCompatActivity {
                         getDataApis();
 
                     }, error -> {
+                loading.dismiss();
                 swipeRefreshLayout.setRefreshing(false);
             }) {
                 @Override
@@ -114,6 +115,10 @@ public class MainActivity extends AppCompatActivity {
                                     String startT = startTimer.substring(startTimer.length() - 8);
 
                                     time = Integer.parseInt(miningT.split(":")[0]) * 60 * 60 + Integer.parseInt(miningT.split(":")[1]) * 60 + Integer.parseInt(miningT.split(":")[2]) - (Integer.parseInt(startT.split(":")[0]) * 60 * 60 + Integer.parseInt(startT.split(":")[1]) * 60 + Integer.parseInt(startT.split(":")[2]));
+                                    // only the clock times are compared, so a session started before midnight is a day behind
+                                    if (time < 0) {
+                                        time += 24 * 60 * 60;
+                                    }
                                     getServerTime(true);
 
                                     isRunning = true;
@@ -216,6 +221,9 @@ public class MainActivity extends AppCompatActivity {
 
                                     final boolean[] oneTime = {true};
 
+                                    if (t != null) {
+                                        t.cancel();
+                                    }
                                     t = new Timer();
                                     t.schedule(new TimerTask() {
 
