@@ -89,8 +89,12 @@ public class ChangeCode extends AppCompatActivity {
             // The cleaned text is written back before the request because getParams reads the
             // field, not the local variable.
             inviteCode.setText(text.replaceAll(regex, ""));
-            loading.show();
-            callApis();
+            // Only a cleaned text of at least four characters is sent; a shorter one has
+            // disabled the button through the watcher.
+            if (inviteCode.getText().length() >= 4) {
+                loading.show();
+                callApis();
+            }
         });
 
     }

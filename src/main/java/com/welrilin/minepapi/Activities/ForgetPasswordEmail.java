@@ -104,6 +104,7 @@ public class ForgetPasswordEmail extends AppCompatActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(this, "Something went wrong", Toast.LENGTH_SHORT).show();
                         loading.dismiss();
                     }
 

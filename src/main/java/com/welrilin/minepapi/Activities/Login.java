@@ -88,7 +88,7 @@ public class Login extends AppCompatActivity {
                 p_toggle = false;
                 password_toggle.setBackgroundResource(R.drawable.ic_baseline_remove_red_eye_24);
             } else {
-                password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 password.setSelection(password.length());
                 p_toggle = true;
                 password_toggle.setBackgroundResource(R.drawable.ic_baseline_visibility_off_24);
@@ -134,6 +134,7 @@ public class Login extends AppCompatActivity {
                         loading.dismiss();
                     }
                 }, error -> {
+            Toast.makeText(Login.this, "Something went wrong", Toast.LENGTH_SHORT).show();
             loading.dismiss();
         }) {
             @Override
