@@ -29,6 +29,7 @@ import java.util.Map;
  * stored email.
  */
 public class ChangeCode extends AppCompatActivity {
+    private RequestQueue requestQueue;
 
     EditText inviteCode;
     Button complete;
@@ -38,6 +39,7 @@ public class ChangeCode extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        requestQueue = Volley.newRequestQueue(this);
         setContentView(R.layout.activity_change_code);
         inviteCode = findViewById(R.id.inviteCode);
         complete = findViewById(R.id.complete);
@@ -87,8 +89,12 @@ public class ChangeCode extends AppCompatActivity {
             // The cleaned text is written back before the request because getParams reads the
             // field, not the local variable.
             inviteCode.setText(text.replaceAll(regex, ""));
-            loading.show();
-            callApis();
+            // Only a cleaned text of at least four characters is sent; a shorter one has
+            // disabled the button through the watcher.
+            if (inviteCode.getText().length() >= 4) {
+                loading.show();
+                callApis();
+            }
         });
 
     }
@@ -123,8 +129,13 @@ public class ChangeCode extends AppCompatActivity {
                 return map;
             }
         };
-        RequestQueue queue = Volley.newRequestQueue(ChangeCode.this);
-        queue.add(stringRequest);
+        requestQueue.add(stringRequest);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
     }
 }

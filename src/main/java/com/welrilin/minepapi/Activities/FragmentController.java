@@ -35,6 +35,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.applovin.mediation.ads.MaxInterstitialAd;
@@ -74,6 +75,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class FragmentController extends AppCompatActivity {
+    private static RequestQueue requestQueue;
     Setting fragmentSetting;
     private static NoConnection fragmentNoConnection;
     ImageView splash;
@@ -120,6 +122,7 @@ public class FragmentController extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        requestQueue = Volley.newRequestQueue(this);
         AudienceNetworkAds.initialize(this);
         AppLovinSdk.getInstance( this ).setMediationProvider("max");
         AppLovinSdk.initializeSdk( this, new AppLovinSdk.SdkInitializationListener() {
@@ -241,15 +244,17 @@ public class FragmentController extends AppCompatActivity {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                RunConnection();
             }
         }, error -> {
+            RunConnection();
         }) {
             @Override
             protected Map<String, String> getParams() {
                 return new HashMap<>();
             }
         };
-        Volley.newRequestQueue(this).add(stringRequest);
+        requestQueue.add(stringRequest);
     }
 
     public static void restartActivity() {
@@ -632,8 +637,10 @@ public class FragmentController extends AppCompatActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
                 Log.d("getDataApis", e.getMessage());
+                RunConnection();
             }
         }, error -> {
+            RunConnection();
         }) {
             @Override
             protected Map<String, String> getParams() {
@@ -642,7 +649,7 @@ public class FragmentController extends AppCompatActivity {
                 return params;
             }
         };
-        Volley.newRequestQueue(context).add(stringRequest);
+        requestQueue.add(stringRequest);
     }
 
     private static void callAdsApis(String task) {
@@ -674,6 +681,7 @@ public class FragmentController extends AppCompatActivity {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                RunConnection();
             }
         }, error -> {
             callApis();
@@ -684,7 +692,7 @@ public class FragmentController extends AppCompatActivity {
                 return params;
             }
         };
-        Volley.newRequestQueue(context).add(stringRequest2);
+        requestQueue.add(stringRequest2);
     }
 
     @SuppressLint("UseCompatLoadingForColorStateLists")
@@ -810,5 +818,11 @@ public class FragmentController extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
     }
 }

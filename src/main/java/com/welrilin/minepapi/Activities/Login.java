@@ -31,6 +31,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class Login extends AppCompatActivity {
+    private RequestQueue requestQueue;
 
     FrameLayout back;
     EditText email, password;
@@ -45,6 +46,7 @@ public class Login extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        requestQueue = Volley.newRequestQueue(this);
         setContentView(R.layout.activity_login);
 
         init();
@@ -86,7 +88,7 @@ public class Login extends AppCompatActivity {
                 p_toggle = false;
                 password_toggle.setBackgroundResource(R.drawable.ic_baseline_remove_red_eye_24);
             } else {
-                password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 password.setSelection(password.length());
                 p_toggle = true;
                 password_toggle.setBackgroundResource(R.drawable.ic_baseline_visibility_off_24);
@@ -132,6 +134,7 @@ public class Login extends AppCompatActivity {
                         loading.dismiss();
                     }
                 }, error -> {
+            Toast.makeText(Login.this, "Something went wrong", Toast.LENGTH_SHORT).show();
             loading.dismiss();
         }) {
             @Override
@@ -144,7 +147,6 @@ public class Login extends AppCompatActivity {
         };
 
         // Add the request to the RequestQueue.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(stringRequest);
     }
 
@@ -177,4 +179,9 @@ public class Login extends AppCompatActivity {
         fragmentDashboard = new Dashboard();
     }
 
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
+    }
 }

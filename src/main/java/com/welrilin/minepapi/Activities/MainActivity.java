@@ -16,6 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.welrilin.minepapi.R;
@@ -31,6 +32,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class MainActivity extends AppCompatActivity {
+    private RequestQueue requestQueue;
     Timer t;
     int time;
     boolean isRunning = false;
@@ -46,6 +48,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        requestQueue = Volley.newRequestQueue(this);
         setContentView(R.layout.activity_main);
 
         init();
@@ -72,6 +75,7 @@ public class MainActivity extends AppCompatActivity {
                         getDataApis();
 
                     }, error -> {
+                loading.dismiss();
                 swipeRefreshLayout.setRefreshing(false);
             }) {
                 @Override
@@ -81,7 +85,7 @@ public class MainActivity extends AppCompatActivity {
                     return params;
                 }
             };
-            Volley.newRequestQueue(this).add(stringRequest);
+            requestQueue.add(stringRequest);
 
         }
     }
@@ -111,6 +115,10 @@ public class MainActivity extends AppCompatActivity {
                                     String startT = startTimer.substring(startTimer.length() - 8);
 
                                     time = Integer.parseInt(miningT.split(":")[0]) * 60 * 60 + Integer.parseInt(miningT.split(":")[1]) * 60 + Integer.parseInt(miningT.split(":")[2]) - (Integer.parseInt(startT.split(":")[0]) * 60 * 60 + Integer.parseInt(startT.split(":")[1]) * 60 + Integer.parseInt(startT.split(":")[2]));
+                                    // only the clock times are compared, so a session started before midnight is a day behind
+                                    if (time < 0) {
+                                        time += 24 * 60 * 60;
+                                    }
                                     getServerTime(true);
 
                                     isRunning = true;
@@ -154,7 +162,7 @@ public class MainActivity extends AppCompatActivity {
                     return params;
                 }
             };
-            Volley.newRequestQueue(this).add(stringRequest);
+            requestQueue.add(stringRequest);
         }
     }
 
@@ -213,6 +221,9 @@ public class MainActivity extends AppCompatActivity {
 
                                     final boolean[] oneTime = {true};
 
+                                    if (t != null) {
+                                        t.cancel();
+                                    }
                                     t = new Timer();
                                     t.schedule(new TimerTask() {
 
@@ -280,7 +291,7 @@ public class MainActivity extends AppCompatActivity {
                     return params;
                 }
             };
-            Volley.newRequestQueue(this).add(stringRequest);
+            requestQueue.add(stringRequest);
         }
     }
 
@@ -323,7 +334,7 @@ public class MainActivity extends AppCompatActivity {
                     return params;
                 }
             };
-            Volley.newRequestQueue(this).add(stringRequest);
+            requestQueue.add(stringRequest);
         }
     }
 
@@ -358,6 +369,7 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        requestQueue.stop();
         try {
             t.cancel();
         } catch (RuntimeException e) {
