@@ -194,7 +194,7 @@ final class Accounts {
             return "";
         }
         b.settle(u);
-        Row o = u.pick("ID", "Name", "Email", "Phone", "Password", "Country", "ReferralCode", "Username", "Token",
+        Row o = u.pick("ID", "Name", "Email", "Phone", "Country", "ReferralCode", "Username", "Token",
                 "VIPToken", "IsMining", "InviteSetup", "AccountStatus");
         o.set("TotalInvite", b.team(u).size());
         // The app subtracts the last 11 characters "dd-HH:mm:ss" of StartTime from MiningTimer's (only

@@ -822,7 +822,10 @@ public class FragmentController extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        requestQueue.stop();
+        // The queue is shared through a static field: a newer instance has replaced it with its own.
+        if (context == this) {
+            requestQueue.stop();
+        }
         super.onDestroy();
     }
 }
