@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.NetworkDispatcher;
 import com.smarteist.autoimageslider.SliderView;
 import com.welrilin.minepapi.Activities.DepositeMoney;
 import com.welrilin.minepapi.Activities.Earning;
@@ -41,6 +42,8 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Clock;
+import java.util.Calendar;
+import java.util.Map;
 import java.time.Duration;
 import java.util.List;
 
@@ -311,5 +314,46 @@ public class DashboardTest extends HomeScreenTest {
         assertFalse(shown(a, R.id.cvbanner));
         assertFalse(shown(a, R.id.blurview1));
         assertFalse(shown(a, R.id.teamHome));
+    }
+
+    @Test
+    public void aStartThatFailsLeavesTheButtonIdleForTheNextTap() {
+        FragmentController a = home("alice@example.com");
+        backend.broken("set_start_time", null);
+        click(a, R.id.startMining);
+        waitFor(() -> shown(a, R.id.sleeping));
+        assertIdle(a);
+        ((Map<?, ?>) field(backend, Backend.class, "broken")).clear();
+        click(a, R.id.startMining);
+        waitFor(() -> shown(a, R.id.connected));
+        assertRunning(a);
+    }
+
+    @Test
+    public void aSessionStartedLastMonthCountsDownFromItsRealElapsedTime() {
+        FragmentController a = home("alice@example.com");
+        Calendar lastDay = Calendar.getInstance();
+        lastDay.set(Calendar.DAY_OF_MONTH, 1);
+        lastDay.add(Calendar.DAY_OF_MONTH, -1);
+        backend.broken("get_user_token", String.format("[{\"Token\":\"1500\",\"TotalInvite\":\"3\",\"IsMining\":\"1\","
+                + "\"StartTime\":\"%tY-%<tm-%<td-23:50:00\",\"MiningTimer\":\"%tY-%<tm-01-00:10:00\"}]", lastDay, Calendar.getInstance()));
+        pullToRefresh(a);
+        // 20 minutes of the hour's session have run.
+        waitFor(() -> text(a, R.id.timer).matches("40:00|39:5\\d"));
+    }
+
+    @Test
+    public void refreshesReuseTheHomeTabsRequestQueue() {
+        FragmentController a = home("alice@example.com");
+        long before = volleyThreads();
+        for (int i = 0; i < 3; i++) {
+            pullToRefresh(a);
+            settle();
+        }
+        assertTrue(volleyThreads() <= before);
+    }
+
+    private static long volleyThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher && t.isAlive()).count();
     }
 }

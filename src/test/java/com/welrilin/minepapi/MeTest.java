@@ -15,6 +15,9 @@ import android.net.Uri;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.android.volley.NetworkDispatcher;
 
 import com.welrilin.minepapi.Activities.AboutUs;
 import com.welrilin.minepapi.Activities.ChangeCode;
@@ -25,6 +28,7 @@ import com.welrilin.minepapi.Activities.FinalPassword;
 import com.welrilin.minepapi.Activities.ForgetPasswordEmail;
 import com.welrilin.minepapi.Activities.FragmentController;
 import com.welrilin.minepapi.Activities.Login;
+import com.welrilin.minepapi.Fragments.Setting;
 import com.welrilin.minepapi.Utils.Constant;
 
 import org.junit.Test;
@@ -32,6 +36,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+import server.Backend;
 
 
 /** J38-J41 and J43-J46: the Me tab (Setting) and the screens it opens, against the backend. */
@@ -216,5 +224,40 @@ public class MeTest extends MeTestBase {
         assertEquals("", app.getSharedPreferences(Constant.MY_DATA_PREFERENCE, Context.MODE_PRIVATE).getString(Constant.EMAIL, ""));
         assertEquals(Login.class.getName(), nextStarted(app).getComponent().getClassName());
         assertTrue(app.isFinishing());
+    }
+
+    @Test
+    public void failedOrEmptyRepliesCloseTheLoadingDialogAndRefreshesReuseOneQueue() {
+        backend.broken("social_list", null);
+        FragmentController app = openDashboard("alice@example.com");
+        Setting me = meLoaded(app);
+        assertFalse(((SwipeRefreshLayout) me.getView().findViewById(R.id.swipe)).isRefreshing());
+
+        ((Map<?, ?>) field(backend, Backend.class, "broken")).clear();
+        backend.broken("get_kyc_info", "[]");
+        click(app, R.id.home);
+        waitFor(() -> !(shownFragment(app) instanceof Setting));
+        meLoaded(app);
+
+        ((Map<?, ?>) field(backend, Backend.class, "broken")).clear();
+        long before = volleyThreads();
+        for (int i = 0; i < 3; i++) {
+            ((SwipeRefreshLayout.OnRefreshListener) field(me.getView().findViewById(R.id.swipe), SwipeRefreshLayout.class, "mListener")).onRefresh();
+            settle();
+        }
+        assertTrue(volleyThreads() <= before);
+    }
+
+    /** Taps the Me tab and waits until its loading dialog has closed. */
+    private Setting meLoaded(FragmentController app) {
+        click(app, R.id.setting);
+        waitFor(() -> shownFragment(app) instanceof Setting && shownFragment(app).getView() != null);
+        Setting me = (Setting) shownFragment(app);
+        waitFor(() -> !((Dialog) field(me, Setting.class, "loading")).isShowing());
+        return me;
+    }
+
+    private static long volleyThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher && t.isAlive()).count();
     }
 }

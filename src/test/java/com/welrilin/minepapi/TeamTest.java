@@ -3,7 +3,9 @@ package com.welrilin.minepapi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,6 +15,10 @@ import com.welrilin.minepapi.Fragments.Team;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.util.Map;
+
+import server.Backend;
 
 
 /** J37: the team list, from the Team tab, the Dashboard's "moreTeam" and Setting's "team". */
@@ -41,18 +47,26 @@ public class TeamTest extends MeTestBase {
         assertEquals("@CAROL", text(carol, R.id.username));
         assertEquals(R.drawable.connected_red, drawableResource(carol.findViewById(R.id.status)));
 
-        // The scroll runs as the clock moves; where it stops, at the bottom, the list asks for the next ten.
-        list.smoothScrollToPosition(9);
-        for (int i = 0; i < 50 && (list.canScrollVertically(1) || list.getScrollState() != RecyclerView.SCROLL_STATE_IDLE); i++) {
-            later(100);
-        }
+        // A next page that fails closes the loading dialog; the list asks again at the bottom the next time.
+        Dialog loading = (Dialog) field(shownFragment(app), Team.class, "loading");
+        backend.broken("my_team", null);
+        toBottom(list);
+        waitFor(() -> !loading.isShowing());
+        ((Map<?, ?>) field(backend, Backend.class, "broken")).clear();
+        list.smoothScrollToPosition(0);
+        later(1000);
+        toBottom(list);
         waitFor(() -> list.getAdapter().getItemCount() == 12);
         list.scrollToPosition(11);
         later(100);
         assertTrue(visibleTexts(list).contains("Member 9"));
+        noBorrowedPhotos(list);
 
         click(app, R.id.home);
         waitFor(() -> app.findViewById(R.id.moreTeam) != null && app.findViewById(R.id.moreTeam).hasOnClickListeners());
+        RecyclerView strip = app.findViewById(R.id.recyclerview);
+        waitFor(() -> strip.getAdapter() != null && strip.getAdapter().getItemCount() == 10);
+        noBorrowedPhotos(strip);
         click(app, R.id.moreTeam);
         later(100);
         assertTrue(shownFragment(app) instanceof Team);
@@ -68,6 +82,37 @@ public class TeamTest extends MeTestBase {
         assertEquals(View.GONE, team.findViewById(R.id.recyclerView).getVisibility());
         tap(team.findViewById(R.id.invite));
         assertEquals(Earning.class.getName(), nextStarted(app).getComponent().getClassName());
+    }
+
+    @Test
+    public void teamEntriesKeepTheirOwnNames() {
+        com.welrilin.minepapi.Accessors.Team bob = new com.welrilin.minepapi.Accessors.Team("BOBB1002", "Bob Builder");
+        new com.welrilin.minepapi.Accessors.Team("CAROL", "Carol Chen");
+        assertEquals("BOBB1002 Bob Builder", bob.getUsername() + " " + bob.getName());
+    }
+
+    /** The scroll runs as the clock moves; where it stops, at the bottom, the list asks for the next ten. */
+    private void toBottom(RecyclerView list) {
+        list.smoothScrollToPosition(9);
+        for (int i = 0; i < 50 && (list.canScrollVertically(1) || list.getScrollState() != RecyclerView.SCROLL_STATE_IDLE); i++) {
+            later(100);
+        }
+    }
+
+    /** Scrolled a row at a time, each row of a member without a picture shows the empty profile, also a reused row. */
+    private void noBorrowedPhotos(RecyclerView list) {
+        for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
+            list.scrollToPosition(p);
+            later(100);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                ImageView photo = row.findViewById(R.id.profile_image);
+                if (!text(row, R.id.username).matches("@?(BOBB1002|FRANK)")) {
+                    assertEquals(text(row, R.id.username), R.drawable.empty_profile,
+                            photo.getDrawable() == null ? 0 : drawableResource(photo));
+                }
+            }
+        }
     }
 
     private RecyclerView teamList(FragmentController app) {

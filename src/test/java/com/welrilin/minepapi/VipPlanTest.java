@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.welrilin.minepapi.Activities.DepositeMoney;
 import com.welrilin.minepapi.Activities.VIPDetail;
@@ -12,6 +13,10 @@ import com.welrilin.minepapi.Fragments.VIPHome;
 import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+import server.Backend;
 
 /** J24 and J25: the VIP tab and buying a plan. */
 public class VipPlanTest extends WalletScreens {
@@ -88,5 +93,34 @@ public class VipPlanTest extends WalletScreens {
         tapDialogButton(R.id.positiveBtn);
         next(silver, DepositeMoney.class);
         assertEquals(5, balance("carol@example.com", "VIPToken"), 1e-9);
+    }
+
+    @Test
+    public void vipTabStopsItsSpinnerOnFailedOrEmptyReplies() {
+        signIn("bob@example.com");
+        tab(R.id.earn, VIPHome.class);
+        waitLoaded(plans());
+        backend.broken("get_vip_plan_info", "[]");
+        SwipeRefreshLayout swipe = pull();
+        waitFor(() -> !swipe.isRefreshing());
+        assertEquals("Default", text(home, R.id.planName));
+
+        backend.broken("get_vip_plan_info", null);
+        pull();
+        waitFor(() -> !swipe.isRefreshing());
+
+        ((Map<?, ?>) field(backend, Backend.class, "broken")).clear();
+        backend.broken("get_vip_details", "[]");
+        pull();
+        waitFor(() -> !swipe.isRefreshing());
+        assertEquals("Silver", text(home, R.id.planName));
+    }
+
+    /** The pull-to-refresh gesture: the spinner shows and the layout calls its listener. */
+    private SwipeRefreshLayout pull() {
+        SwipeRefreshLayout swipe = shownFragment(home).getView().findViewById(R.id.swipe);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) field(swipe, SwipeRefreshLayout.class, "mListener")).onRefresh();
+        return swipe;
     }
 }

@@ -3,31 +3,31 @@ package com.welrilin.minepapi.Accessors;
 public class Team {
 
     /**
-     * Static fields: every Team instance shares one name and username, and the last write wins.
+     * Each Team instance holds its own name and username.
      */
-    public static String name, username;
+    public String name, username;
 
     public Team() {
     }
 
     public Team(String username, String name) {
-        Team.username = username;
-        Team.name = name;
+        this.username = username;
+        this.name = name;
     }
 
-    public static String getUsername() {
+    public String getUsername() {
         return username;
     }
 
-    public static void setUsername(String username) {
-        Team.username = username;
+    public void setUsername(String username) {
+        this.username = username;
     }
 
-    public static String getName() {
+    public String getName() {
         return name;
     }
 
-    public static void setName(String name) {
-        Team.name = name;
+    public void setName(String name) {
+        this.name = name;
     }
 }

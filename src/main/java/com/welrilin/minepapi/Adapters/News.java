@@ -87,7 +87,10 @@ public class News extends RecyclerView.Adapter<News.MyViewHolder> {
             holder.heart.setImageResource(R.drawable.heart_fill);
             holder.heart.setImageTintList(ColorStateList.valueOf(context.getResources().getColor(R.color.purple)));
         }
-        else holder.heart.setImageResource(R.drawable.heart);
+        else {
+            holder.heart.setImageResource(R.drawable.heart);
+            holder.heart.setImageTintList(null);
+        }
 
         holder.itemView.setOnClickListener( v -> {
             Intent intent = new Intent(context, NewsDetail.class);

@@ -84,13 +84,17 @@ public class Team extends RecyclerView.Adapter<Team.MyViewHolder> {
             holder.status.setImageResource(R.drawable.connected_green);
         else holder.status.setImageResource(R.drawable.connected_red);
 
-        // "NoImage" skips loading, so the view keeps whatever image it already shows. my_team.php
+        // "NoImage" cancels the row's earlier load and shows the empty profile. my_team.php
         // sends the picture as Base64, as TeamHome reads it, so the bytes are decoded here too.
         if (!profileArrayList.get(position).equals("NoImage"))
             Glide.with(context)
                     .load(Base64.decode(profileArrayList.get(position), Base64.DEFAULT))
                     .placeholder(R.drawable.empty_profile)
                     .into(holder.profile);
+        else {
+            Glide.with(context).clear(holder.profile);
+            holder.profile.setImageResource(R.drawable.empty_profile);
+        }
     }
 
     @Override

@@ -57,11 +57,13 @@ public class TeamHome extends RecyclerView.Adapter<TeamHome.MyViewHolder> {
         }
         // Any value other than "NoImage" is taken as Base64 image bytes. Base64.decode throws
         // IllegalArgumentException on malformed input, and decodeByteArray returns null for bytes
-        // that are not an image.
+        // that are not an image. "NoImage" shows the empty profile, also in a reused row.
         if (!profileArrayList.get(position).equals("NoImage")) {
             byte[] decodeString = Base64.decode(profileArrayList.get(position), Base64.DEFAULT);
             Bitmap decodeByte = BitmapFactory.decodeByteArray(decodeString, 0, decodeString.length);
             holder.profile.setImageBitmap(decodeByte);
+        } else {
+            holder.profile.setImageResource(R.drawable.empty_profile);
         }
 
 

@@ -134,11 +134,12 @@ public class Dashboard extends Fragment {
     View rootView;
     boolean isRunning = false;
     boolean canRun = true;
+    private RequestQueue requestQueue;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        requestQueue = Volley.newRequestQueue(requireContext());
 
     }
 
@@ -216,8 +217,7 @@ public class Dashboard extends Fragment {
                 }
             };
 
-            RequestQueue queue = Volley.newRequestQueue(view.getContext());
-            queue.add(stringRequest);
+            requestQueue.add(stringRequest);
         }
     }
 
@@ -471,8 +471,7 @@ public class Dashboard extends Fragment {
             }
         };
 
-        RequestQueue queue = Volley.newRequestQueue(rootView.getContext());
-        queue.add(stringRequest);
+        requestQueue.add(stringRequest);
 
 
     }
@@ -502,8 +501,7 @@ public class Dashboard extends Fragment {
                 }
             };
 
-            RequestQueue queue = Volley.newRequestQueue(context);
-            queue.add(stringRequest);
+            requestQueue.add(stringRequest);
         }
 
         whoIsMiningApis();
@@ -555,8 +553,7 @@ public class Dashboard extends Fragment {
                 }
             };
 
-            RequestQueue queue = Volley.newRequestQueue(view.getContext());
-            queue.add(stringRequest);
+            requestQueue.add(stringRequest);
         }
     }
 
@@ -620,8 +617,7 @@ public class Dashboard extends Fragment {
                 }
             };
 
-            RequestQueue queue = Volley.newRequestQueue(view.getContext());
-            queue.add(stringRequest);
+            requestQueue.add(stringRequest);
         }
     }
 
@@ -650,8 +646,7 @@ public class Dashboard extends Fragment {
                 }
             };
 
-            RequestQueue queue = Volley.newRequestQueue(context);
-            queue.add(stringRequest);
+            requestQueue.add(stringRequest);
         }
     }
 
@@ -700,6 +695,12 @@ public class Dashboard extends Fragment {
                                             + Integer.parseInt(hour1.split(":")[1]) * 60 + Integer.parseInt(hour1.split(":")[2]);
                                     time -= Integer.parseInt(date2.split("-")[0]) * 86400 + Integer.parseInt(hour2.split(":")[0]) * 3600
                                             + Integer.parseInt(hour2.split(":")[1]) * 60 + Integer.parseInt(hour2.split(":")[2]);
+                                    // Started in the month before: its days are counted in.
+                                    if (time < 0) {
+                                        Calendar startMonth = Calendar.getInstance();
+                                        startMonth.add(Calendar.MONTH, -1);
+                                        time += startMonth.getActualMaximum(Calendar.DAY_OF_MONTH) * 86400;
+                                    }
                                     isRunning = true;
 
                                     getServerTime(true);
@@ -772,8 +773,7 @@ public class Dashboard extends Fragment {
                 }
             };
 
-            RequestQueue queue = Volley.newRequestQueue(context);
-            queue.add(stringRequest);
+            requestQueue.add(stringRequest);
 
         }
     }
@@ -987,8 +987,7 @@ public class Dashboard extends Fragment {
                 }
             };
 
-            RequestQueue queue = Volley.newRequestQueue(context);
-            queue.add(stringRequest);
+            requestQueue.add(stringRequest);
 
         }
     }
@@ -1085,8 +1084,7 @@ public class Dashboard extends Fragment {
             }
         };
 
-        RequestQueue queue = Volley.newRequestQueue(rootView.getContext());
-        queue.add(stringRequest);
+        requestQueue.add(stringRequest);
 
 
     }
@@ -1149,8 +1147,7 @@ public class Dashboard extends Fragment {
                 }
             };
 
-            RequestQueue queue = Volley.newRequestQueue(view.getContext());
-            queue.add(stringRequest);
+            requestQueue.add(stringRequest);
         }
     }
 
@@ -1233,8 +1230,7 @@ public class Dashboard extends Fragment {
                 }
             };
 
-            RequestQueue queue = Volley.newRequestQueue(view.getContext());
-            queue.add(stringRequest);
+            requestQueue.add(stringRequest);
         }
     }
 
@@ -1382,8 +1378,7 @@ public class Dashboard extends Fragment {
                 }
             };
 
-            RequestQueue queue = Volley.newRequestQueue(view.getContext());
-            queue.add(stringRequest);
+            requestQueue.add(stringRequest);
         }
     }
 
@@ -1448,6 +1443,13 @@ public class Dashboard extends Fragment {
 
                     }, error -> {
                 Log.d("callApis:", "");
+                // The start failed: the button is idle again and a tap or refresh can retry.
+                isRunning = false;
+                noSwipe = true;
+                notAgain = true;
+                dot_animation.setVisibility(View.GONE);
+                animation_sleep.setVisibility(View.VISIBLE);
+                swipeRefreshLayout.setRefreshing(false);
             }) {
 
                 @Override
@@ -1458,8 +1460,7 @@ public class Dashboard extends Fragment {
                 }
             };
 
-            RequestQueue queue = Volley.newRequestQueue(context);
-            queue.add(stringRequest);
+            requestQueue.add(stringRequest);
         }
     }
 
@@ -1499,6 +1500,7 @@ public class Dashboard extends Fragment {
         } catch (RuntimeException e) {
             e.printStackTrace();
         }
+        requestQueue.stop();
 
         super.onDestroy();
     }

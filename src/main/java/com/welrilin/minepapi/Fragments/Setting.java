@@ -39,6 +39,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
@@ -87,6 +88,7 @@ public class Setting extends Fragment {
     //**********************************************************************************************
     //ADS OPTIONS VARIABLES
     public boolean firstTime = false;
+    private RequestQueue requestQueue;
 
     public Setting() {// Required empty public constructor
     }
@@ -94,6 +96,7 @@ public class Setting extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        requestQueue = Volley.newRequestQueue(requireContext());
     }
 
     //********************************EVENT BASED FUNCTIONS********************************
@@ -139,6 +142,8 @@ public class Setting extends Fragment {
                         getKycAPis(view);
                     },
                     error -> {
+                        loading.dismiss();
+                        swipeRefreshLayout.setRefreshing(false);
                     }) {
                 @Override
                 protected Map<String, String> getParams() {
@@ -147,7 +152,7 @@ public class Setting extends Fragment {
                     return data;
                 }
             };
-            Volley.newRequestQueue(view.getContext()).add(stringRequest);
+            requestQueue.add(stringRequest);
         }
     }
 
@@ -174,6 +179,7 @@ public class Setting extends Fragment {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            loading.dismiss();
                         }
                     },
                     error -> {
@@ -186,7 +192,7 @@ public class Setting extends Fragment {
                     return data;
                 }
             };
-            Volley.newRequestQueue(view.getContext()).add(stringRequest);
+            requestQueue.add(stringRequest);
         }
     }
 
@@ -265,7 +271,7 @@ public class Setting extends Fragment {
                     return data;
                 }
             };
-            Volley.newRequestQueue(view.getContext()).add(stringRequest);
+            requestQueue.add(stringRequest);
         }
     }
 
@@ -327,7 +333,7 @@ public class Setting extends Fragment {
                     return data;
                 }
             };
-            Volley.newRequestQueue(view.getContext()).add(stringRequest);
+            requestQueue.add(stringRequest);
         }
     }
 
@@ -520,7 +526,7 @@ public class Setting extends Fragment {
                 }
             };
 
-            Volley.newRequestQueue(staticView.getContext()).add(stringRequest);
+            requestQueue.add(stringRequest);
         }
     }
 
@@ -545,5 +551,11 @@ public class Setting extends Fragment {
         } catch (RuntimeException r) {
             r.printStackTrace();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
     }
 }

@@ -60,8 +60,8 @@ public class Team extends Fragment {
      */
     int from,to;
     /**
-     * Stays false while a next-page request is in flight. Only the success callback of
-     * getMoreFromServer sets it back to true.
+     * Stays false while a next-page request is in flight. Both callbacks of getMoreFromServer set
+     * it back to true.
      */
     boolean wait = true;
 
@@ -77,10 +77,12 @@ public class Team extends Fragment {
      */
     public boolean firstTime = false;
 
+    private RequestQueue requestQueue;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        requestQueue = Volley.newRequestQueue(requireContext());
     }
 
     @Override
@@ -104,7 +106,7 @@ public class Team extends Fragment {
         SharedPreferences preferences = view.getContext().getSharedPreferences(Constant.MY_DATA_PREFERENCE, Context.MODE_PRIVATE);
         String email = preferences.getString(Constant.EMAIL, "");
 
-        // No request is made when no email is stored.
+        // No request is made when no email is stored; the loading dialog is closed then.
         if (!email.equals("")) {
 
             StringRequest request = new StringRequest(
@@ -173,8 +175,10 @@ public class Team extends Fragment {
                 }
             };
 
-            RequestQueue queue = Volley.newRequestQueue(view.getContext());
-            queue.add(request);
+            requestQueue.add(request);
+        } else {
+            loading.dismiss();
+            swipeRefreshLayout.setRefreshing(false);
         }
     }
 
@@ -285,6 +289,9 @@ public class Team extends Fragment {
                         loading.dismiss();
                     },
                     error -> {
+                        // The page is asked for again at the next bottom reach.
+                        from -= 10;
+                        wait = true;
                         loading.dismiss();
                         swipeRefreshLayout.setRefreshing(false);
                     }
@@ -299,8 +306,7 @@ public class Team extends Fragment {
                 }
             };
 
-            RequestQueue queue = Volley.newRequestQueue(view.getContext());
-            queue.add(request);
+            requestQueue.add(request);
         }
     }
 
@@ -322,5 +328,11 @@ public class Team extends Fragment {
         } else {
             Dashboard.resumeStop = true;
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
     }
 }

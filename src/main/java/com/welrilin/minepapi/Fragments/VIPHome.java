@@ -81,12 +81,12 @@ public class VIPHome extends Fragment {
      */
     public static Fragment fragment;
 
-
+    private RequestQueue requestQueue;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        requestQueue = Volley.newRequestQueue(requireContext());
     }
 
     @Override
@@ -137,9 +137,8 @@ public class VIPHome extends Fragment {
                         }
 
                        // Element 0 carries the IsVIP flag, and when it is "1" element 1 carries
-                       // the plan details. The response therefore needs at least one element, and
-                       // two for a VIP user.
-                       if (vipInfoArrayList.get(0).getIsVIP().equals("1")){
+                       // the plan details. A reply without both shows the default values.
+                       if (vipInfoArrayList.size() > 1 && vipInfoArrayList.get(0).getIsVIP().equals("1")){
                            planName.setText(vipInfoArrayList.get(1).getPlanName());
                            currency.setText(vipInfoArrayList.get(1).getPlanCurrency());
                            amount.setText(vipInfoArrayList.get(1).getPlanPrize());
@@ -164,7 +163,7 @@ public class VIPHome extends Fragment {
                        bg.setVisibility(View.VISIBLE);
                         callVipApis(view);
                     },
-                    error -> {loading.dismiss();}
+                    error -> {loading.dismiss(); swipeRefreshLayout.setRefreshing(false);}
             ) {
                 @Override
                 protected Map<String, String> getParams() {
@@ -173,8 +172,7 @@ public class VIPHome extends Fragment {
                     return params;
                 }
             };
-            RequestQueue queue = Volley.newRequestQueue(view.getContext());
-            queue.add(request);
+            requestQueue.add(request);
         }
     }
 
@@ -204,8 +202,7 @@ public class VIPHome extends Fragment {
                                 }
                             }
 
-                            // setToAdapter, which also stops the refresh spinner, runs only when
-                            // at least one active plan remains.
+                            // setToAdapter runs only when at least one active plan remains.
                             if(!vipArrayList.isEmpty()) {
                                 setToAdapter(view);
                             }
@@ -214,11 +211,12 @@ public class VIPHome extends Fragment {
                             e.printStackTrace();
                         }
 
-                        // Dismissed after every success response, including one that failed to
-                        // parse or had no active plans.
+                        // Dismissed and stopped after every success response, including one that
+                        // failed to parse or had no active plans.
                         loading.dismiss();
+                        swipeRefreshLayout.setRefreshing(false);
                     },
-                    error -> {loading.dismiss();}
+                    error -> {loading.dismiss(); swipeRefreshLayout.setRefreshing(false);}
             ) {
                 // No parameters are sent; the stored email only decides whether the request is
                 // made.
@@ -228,8 +226,7 @@ public class VIPHome extends Fragment {
                     return params;
                 }
             };
-            RequestQueue queue = Volley.newRequestQueue(view.getContext());
-            queue.add(request);
+            requestQueue.add(request);
         }
 
     }
@@ -277,5 +274,11 @@ public class VIPHome extends Fragment {
             loading.dismiss();
             swipeRefreshLayout.setRefreshing(false);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
     }
 }

@@ -77,12 +77,13 @@ public class VIPWallet extends Fragment {
     ArrayList<Currency> currencyArrayList=new ArrayList<>();
     View vv;
     String KycWithdrawAllow, getKycPersonalInfo;
+    private RequestQueue requestQueue;
 
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        requestQueue = Volley.newRequestQueue(requireContext());
     }
 
     @Override
@@ -300,9 +301,13 @@ public class VIPWallet extends Fragment {
                 } catch (JSONException e) {
                     e.printStackTrace();
                     loading.dismiss();
+                    swipeRefreshLayout.setRefreshing(false);
                 }
 
-            }, error -> loading.dismiss()) {
+            }, error -> {
+                loading.dismiss();
+                swipeRefreshLayout.setRefreshing(false);
+            }) {
                 @Override
                 protected Map<String, String> getParams() {
                     Map<String, String> params = new HashMap<>();
@@ -312,7 +317,6 @@ public class VIPWallet extends Fragment {
                 }
             };
 
-            RequestQueue requestQueue = Volley.newRequestQueue(view.getContext());
             requestQueue.add(request);
         }
     }
@@ -337,9 +341,13 @@ public class VIPWallet extends Fragment {
                     } catch (JSONException e) {
                         e.printStackTrace();
                         loading.dismiss();
+                        swipeRefreshLayout.setRefreshing(false);
                     }
 
-                }, error -> loading.dismiss()) {
+                }, error -> {
+                    loading.dismiss();
+                    swipeRefreshLayout.setRefreshing(false);
+                }) {
                     @Override
                     protected Map<String, String> getParams() {
                         Map<String, String> params = new HashMap<>();
@@ -348,7 +356,6 @@ public class VIPWallet extends Fragment {
                     }
                 };
 
-                RequestQueue requestQueue = Volley.newRequestQueue(view.getContext());
                 requestQueue.add(request);
             }
         }
@@ -432,6 +439,7 @@ public class VIPWallet extends Fragment {
                 getMyKycAPis(view);
 
             }, error -> {
+                getMyKycAPis(view);
             }) {
                 @Override
                 protected Map<String, String> getParams() {
@@ -442,7 +450,6 @@ public class VIPWallet extends Fragment {
                 }
             };
 
-            RequestQueue requestQueue = Volley.newRequestQueue(view.getContext());
             requestQueue.add(request);
         }
 
@@ -485,7 +492,6 @@ public class VIPWallet extends Fragment {
                     return params;
                 }
             };
-            RequestQueue requestQueue = Volley.newRequestQueue(view.getContext());
             requestQueue.add(request);
         }
 
@@ -541,6 +547,7 @@ public class VIPWallet extends Fragment {
 
             }, error -> {
                 loading.dismiss();
+                swipeRefreshLayout.setRefreshing(false);
             }) {
                 @Override
                 protected Map<String, String> getParams() {
@@ -553,7 +560,6 @@ public class VIPWallet extends Fragment {
                 }
             };
 
-            RequestQueue requestQueue = Volley.newRequestQueue(view.getContext());
             requestQueue.add(request);
         }
     }
@@ -561,6 +567,12 @@ public class VIPWallet extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
     }
 
     void setRippleDrawable(View v, int bgColor, int rippleColor) {

@@ -32,6 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
@@ -82,6 +83,7 @@ public class WithdrawHome extends Fragment implements TransactionCallBack{
     boolean hide = true,wait = true;
     LinearLayout convert,defaultWalletUnderLine,vipWalletUnderLine;
     public static String withdrawPrize;
+    private RequestQueue requestQueue;
     public WithdrawHome() {
         // Required empty public constructor
     }
@@ -89,6 +91,7 @@ public class WithdrawHome extends Fragment implements TransactionCallBack{
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        requestQueue = Volley.newRequestQueue(requireContext());
     }
 
     @Override
@@ -134,10 +137,12 @@ public class WithdrawHome extends Fragment implements TransactionCallBack{
                         } catch (JSONException e) {
                             e.printStackTrace();
                             loading.dismiss();
+                            swipeRefreshLayout.setRefreshing(false);
                         }
 
                     }, error -> {
                 loading.dismiss();
+                swipeRefreshLayout.setRefreshing(false);
 
             }){
                 @Override
@@ -148,7 +153,7 @@ public class WithdrawHome extends Fragment implements TransactionCallBack{
                 }
             };
 
-            Volley.newRequestQueue(view.getContext()).add(request);
+            requestQueue.add(request);
         }
 
     }
@@ -172,10 +177,12 @@ public class WithdrawHome extends Fragment implements TransactionCallBack{
                         } catch (JSONException e) {
                             e.printStackTrace();
                             loading.dismiss();
+                            swipeRefreshLayout.setRefreshing(false);
                         }
 
                     }, error -> {
                 loading.dismiss();
+                swipeRefreshLayout.setRefreshing(false);
             }) {
                 @Override
                 protected Map<String, String> getParams() {
@@ -183,7 +190,7 @@ public class WithdrawHome extends Fragment implements TransactionCallBack{
                 }
             };
 
-            Volley.newRequestQueue(view.getContext()).add(request);
+            requestQueue.add(request);
         }
     }
 
@@ -486,6 +493,7 @@ public class WithdrawHome extends Fragment implements TransactionCallBack{
 
                         getMyKycAPis(view);
                     }, error -> {
+                getMyKycAPis(view);
             }){
                 @Override
                 protected Map<String, String> getParams() {
@@ -495,7 +503,7 @@ public class WithdrawHome extends Fragment implements TransactionCallBack{
                 }
             };
 
-            Volley.newRequestQueue(view.getContext()).add(request);
+            requestQueue.add(request);
         }
     }
 
@@ -535,7 +543,7 @@ public class WithdrawHome extends Fragment implements TransactionCallBack{
                 }
             };
 
-            Volley.newRequestQueue(view.getContext()).add(request);
+            requestQueue.add(request);
         }
     }
 
@@ -579,6 +587,7 @@ public class WithdrawHome extends Fragment implements TransactionCallBack{
                         loading.dismiss();
                     }, error -> {
                 loading.dismiss();
+                swipeRefreshLayout.setRefreshing(false);
             }){
                 @Override
                 protected Map<String, String> getParams() {
@@ -590,7 +599,7 @@ public class WithdrawHome extends Fragment implements TransactionCallBack{
                 }
             };
 
-            Volley.newRequestQueue(view.getContext()).add(request);
+            requestQueue.add(request);
         }
     }
 
@@ -699,5 +708,11 @@ public class WithdrawHome extends Fragment implements TransactionCallBack{
         }catch (RuntimeException r){
             r.printStackTrace();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
     }
 }
