@@ -1362,6 +1362,8 @@ public class Dashboard extends Fragment {
 
                     }, error -> {
 
+                // The page is asked for again at the next bottom reach.
+                from -= 5;
                 loading.dismiss();
                 wait = true;
 
