@@ -164,6 +164,11 @@ public class Backend {
         broken.put(name, body);
     }
 
+    /** Every broken endpoint works again. */
+    public synchronized void repair() {
+        broken.clear();
+    }
+
     public static void main(String[] args) throws IOException {
         verbose = true;
         Backend b = start(args.length > 0 ? Integer.parseInt(args[0]) : 18080);

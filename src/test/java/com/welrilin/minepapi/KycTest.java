@@ -100,7 +100,7 @@ public class KycTest extends MeTestBase {
         backend.broken("kyc_request", null);
         click(proof, R.id.continuee);
         waitFor(() -> visibleTexts(BaseDialog.getTopActivity().getWindow().getDecorView()).contains("Error!"));
-        backend.reset();
+        backend.repair();
         click(proof, R.id.continuee);
         waitFor(() -> !post("get_my_kyc_info", "Email", "grace@example.com").equals("NoSetup"));
         JSONObject held = firstRow("get_my_kyc_info", "Email", "grace@example.com");

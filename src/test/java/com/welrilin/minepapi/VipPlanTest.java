@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.welrilin.minepapi.Activities.DepositeMoney;
 import com.welrilin.minepapi.Activities.VIPDetail;
@@ -12,6 +13,8 @@ import com.welrilin.minepapi.Fragments.VIPHome;
 import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+
 
 /** J24 and J25: the VIP tab and buying a plan. */
 public class VipPlanTest extends WalletScreens {
@@ -99,5 +102,34 @@ public class VipPlanTest extends WalletScreens {
         VIPDetail silver = openPlan(0);
         click(silver, R.id.continu);
         dialogShows("Confirm", "Are you sure you want to buy this plan?");
+    }
+
+    @Test
+    public void vipTabStopsItsSpinnerOnFailedOrEmptyReplies() {
+        signIn("bob@example.com");
+        tab(R.id.earn, VIPHome.class);
+        waitLoaded(plans());
+        backend.broken("get_vip_plan_info", "[]");
+        SwipeRefreshLayout swipe = pull();
+        waitFor(() -> !swipe.isRefreshing());
+        assertEquals("Default", text(home, R.id.planName));
+
+        backend.broken("get_vip_plan_info", null);
+        pull();
+        waitFor(() -> !swipe.isRefreshing());
+
+        backend.repair();
+        backend.broken("get_vip_details", "[]");
+        pull();
+        waitFor(() -> !swipe.isRefreshing());
+        assertEquals("Silver", text(home, R.id.planName));
+    }
+
+    /** The pull-to-refresh gesture: the spinner shows and the layout calls its listener. */
+    private SwipeRefreshLayout pull() {
+        SwipeRefreshLayout swipe = shownFragment(home).getView().findViewById(R.id.swipe);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) field(swipe, SwipeRefreshLayout.class, "mListener")).onRefresh();
+        return swipe;
     }
 }

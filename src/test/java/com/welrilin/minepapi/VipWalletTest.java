@@ -199,8 +199,7 @@ public class VipWalletTest extends WalletScreens {
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
 
         // The backend answers again (same rows); scrolling back to the bottom loads the page that failed.
-        backend.reset();
-        nineVipWithdrawals();
+        backend.repair();
         rows.scrollToPosition(0);
         settle();
         rows.smoothScrollToPosition(9);

@@ -264,8 +264,7 @@ public class WalletTest extends WalletScreens {
         waitFor(() -> rows.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && !rows.canScrollVertically(1)
                 && !loading.isShowing());
 
-        backend.reset();
-        nineRequests();
+        backend.repair();
         rows.scrollToPosition(0);
         settle();
         rows.smoothScrollToPosition(rows.getAdapter().getItemCount() - 1);
