@@ -111,6 +111,15 @@ public class DepositTest extends WalletScreens {
         assertTrue(visibleTexts(h.getWindow().getDecorView()).containsAll(Arrays.asList("EP998877", "Alice M",
                 "2785", " PKR", "TXT100002", "Rejected", "Sent from my brother's account",
                 "No payment arrived with this transaction ID.")));
+
+        tap(h.getWindow().getDecorView().findViewById(R.id.close));
+        waitForDelayed(() -> !visibleTexts(h.getWindow().getDecorView()).contains("Easypaisa"));
+
+        backend.broken("get_deposit_bank_info", "[]");
+        tap(row(rows, 0).findViewById(R.id.item));
+        waitShown(h, "TXT100003");
+        waitFor(() -> field(h, DepositHistory.class, "depositBank") == null);
+        assertFalse(visibleTexts(h.getWindow().getDecorView()).contains("Easypaisa"));
     }
 
     @Test
@@ -141,25 +150,5 @@ public class DepositTest extends WalletScreens {
         tap(row(banks, 0).findViewById(R.id.item));
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(3, count("get_deposit_history", ALICE));
-    }
-
-    @Test
-    public void depositReceiptWithoutItsBankShowsNoOtherBank() {
-        signIn(ALICE);
-        tab(R.id.setting, Setting.class);
-        click(home, R.id.deposit);
-        DepositHistory h = next(home, DepositHistory.class);
-        RecyclerView rows = h.findViewById(R.id.recyclerview);
-        waitLoaded(rows);
-        tap(row(rows, 1).findViewById(R.id.item));
-        waitShown(h, "Easypaisa");
-        tap(h.getWindow().getDecorView().findViewById(R.id.close));
-        waitForDelayed(() -> !visibleTexts(h.getWindow().getDecorView()).contains("Easypaisa"));
-
-        backend.broken("get_deposit_bank_info", "[]");
-        tap(row(rows, 0).findViewById(R.id.item));
-        waitShown(h, "TXT100003");
-        waitFor(() -> field(h, DepositHistory.class, "depositBank") == null);
-        assertFalse(visibleTexts(h.getWindow().getDecorView()).contains("Easypaisa"));
     }
 }

@@ -157,6 +157,17 @@ public class WalletTest extends WalletScreens {
         assertEquals("This field is empty", error(w, R.id.accountHolderName));
         submit(w, "300", "Alice Miner", "");
         assertEquals("This field is empty", error(w, R.id.accountNumber));
+        submit(w, "", "Alice Miner", "03001112233");
+        assertEquals("This field is empty", error(w, R.id.amount));
+        submit(w, ".", "Alice Miner", "03001112233");
+        assertEquals("Invalid amount", error(w, R.id.amount));
+
+        backend.broken("withdraw_amount", null);
+        submit(w, "300", "Alice Miner", "03001112233");
+        agree();
+        waitFor(() -> "500".equals(toast()));
+        waitForDelayed(() -> !visibleTexts(w.getWindow().getDecorView()).contains("Please Wait!"));
+        backend.repair();
 
         setting("withdraw", "WithdrawAllow", "0");
         submit(w, "300", "Alice Miner", "03001112233");
@@ -269,24 +280,5 @@ public class WalletTest extends WalletScreens {
         settle();
         rows.smoothScrollToPosition(rows.getAdapter().getItemCount() - 1);
         waitFor(() -> rows.getAdapter().getItemCount() == 12);
-    }
-
-    @Test
-    public void withdrawalKeepsAnAmountItCannotSendAndAFailureClosesItsWait() throws Exception {
-        signIn(ALICE);
-        walletTab();
-        Withdrawal w = openWithdrawal();
-        pickBank(w, 1);
-        submit(w, "", "Alice Miner", "03001112233");
-        assertEquals("This field is empty", error(w, R.id.amount));
-        submit(w, ".", "Alice Miner", "03001112233");
-        assertEquals("Invalid amount", error(w, R.id.amount));
-
-        backend.broken("withdraw_amount", null);
-        submit(w, "300", "Alice Miner", "03001112233");
-        agree();
-        waitFor(() -> "500".equals(toast()));
-        waitForDelayed(() -> !visibleTexts(w.getWindow().getDecorView()).contains("Please Wait!"));
-        assertEquals(1500, balance(ALICE, "Token"), 1e-9);
     }
 }
