@@ -149,6 +149,7 @@ public class DepositTest extends WalletScreens {
         backend.broken("get_currency", "Error");
         tap(row(banks, 0).findViewById(R.id.item));
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(d.findViewById(R.id.continu).isEnabled());
         assertEquals(3, count("get_deposit_history", ALICE));
     }
 }

@@ -295,7 +295,11 @@ public class DepositeMoney extends AppCompatActivity implements DepositBankCallB
                         }
                         loading.dismiss();
                     },
-                    error -> loading.dismiss()
+                    error -> {
+                        ly.setVisibility(View.GONE);
+                        continu.setEnabled(false);
+                        loading.dismiss();
+                    }
             ) {
                 @Nullable
                 @Override
@@ -403,7 +407,10 @@ public class DepositeMoney extends AppCompatActivity implements DepositBankCallB
                         try {
                             currencyVal = Double.parseDouble(response);
                         } catch (NumberFormatException e) {
-                            // A reply that is no rate leaves the bank unpicked.
+                            // A reply that is no rate leaves no bank picked: the one shown before
+                            // is hidden, since Continue would send the newly tapped bank's ID.
+                            ly.setVisibility(View.GONE);
+                            continu.setEnabled(false);
                             loading.dismiss();
                             return;
                         }
@@ -423,7 +430,11 @@ public class DepositeMoney extends AppCompatActivity implements DepositBankCallB
 
                         loading.dismiss();
                     },
-                    error -> loading.dismiss()
+                    error -> {
+                        ly.setVisibility(View.GONE);
+                        continu.setEnabled(false);
+                        loading.dismiss();
+                    }
             ) {
                 @Nullable
                 @Override
