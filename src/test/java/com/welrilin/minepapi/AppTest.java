@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.android.volley.NetworkDispatcher;
+
 import com.welrilin.minepapi.Activities.FragmentController;
 import com.welrilin.minepapi.Fragments.Dashboard;
 import com.welrilin.minepapi.Utils.Constant;
@@ -267,6 +269,11 @@ public abstract class AppTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The request threads that Volley's queues run now (each queue starts its own until it is stopped). */
+    protected static long volleyThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher && t.isAlive()).count();
     }
 
     /** The texts a user sees in a view tree. */

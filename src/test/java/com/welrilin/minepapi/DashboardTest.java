@@ -21,7 +21,6 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.NetworkDispatcher;
 import com.smarteist.autoimageslider.SliderView;
 import com.welrilin.minepapi.Activities.DepositeMoney;
 import com.welrilin.minepapi.Activities.Earning;
@@ -350,9 +349,5 @@ public class DashboardTest extends HomeScreenTest {
             settle();
         }
         assertTrue(volleyThreads() <= before);
-    }
-
-    private static long volleyThreads() {
-        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher && t.isAlive()).count();
     }
 }

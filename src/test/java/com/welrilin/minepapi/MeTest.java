@@ -17,7 +17,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.android.volley.NetworkDispatcher;
 
 import com.welrilin.minepapi.Activities.AboutUs;
 import com.welrilin.minepapi.Activities.ChangeCode;
@@ -256,9 +255,5 @@ public class MeTest extends MeTestBase {
         Setting me = (Setting) shownFragment(app);
         waitFor(() -> !((Dialog) field(me, Setting.class, "loading")).isShowing());
         return me;
-    }
-
-    private static long volleyThreads() {
-        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher && t.isAlive()).count();
     }
 }

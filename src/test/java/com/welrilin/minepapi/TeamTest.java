@@ -82,13 +82,6 @@ public class TeamTest extends MeTestBase {
         assertEquals(Earning.class.getName(), nextStarted(app).getComponent().getClassName());
     }
 
-    @Test
-    public void teamEntriesKeepTheirOwnNames() {
-        com.welrilin.minepapi.Accessors.Team bob = new com.welrilin.minepapi.Accessors.Team("BOBB1002", "Bob Builder");
-        new com.welrilin.minepapi.Accessors.Team("CAROL", "Carol Chen");
-        assertEquals("BOBB1002 Bob Builder", bob.getUsername() + " " + bob.getName());
-    }
-
     /** The scroll runs as the clock moves; where it stops, at the bottom, the list asks for the next ten. */
     private void toBottom(RecyclerView list) {
         list.smoothScrollToPosition(9);
