@@ -98,10 +98,7 @@ public class VipWalletTest extends WalletScreens {
 
     @Test
     public void vipHistoryPagesThroughVipRowsAndOpensAReceipt() throws Exception {
-        for (int i = 0; i < 9; i++) {
-            post("vip_withdraw_amount", "Email", ALICE, "Amount", "10", "BankName", "Binance USDT",
-                    "AccountHolderName", "Alice Miner", "AccountNumber", "TRC20-ALICE", "CurrencyAmount", "10 USDT");
-        }
+        nineVipWithdrawals();
         vipWallet();
         click(home, R.id.history);
         VIPWithdrawHistory h = next(home, VIPWithdrawHistory.class);
@@ -143,7 +140,7 @@ public class VipWalletTest extends WalletScreens {
     }
 
     @Test
-    public void vipWithdrawalFormOpensOnABankAndRefusesALonePoint() {
+    public void vipWithdrawalFormOpensOnABankRefusesALonePointAndClosesItsWaitOnFailure() {
         vipWallet();
         click(home, R.id.withdraw);
         VIPWithdrawal w = next(home, VIPWithdrawal.class);
@@ -158,18 +155,7 @@ public class VipWalletTest extends WalletScreens {
         type(w, R.id.amount, "20");
         assertEquals("5570.0 PKR", text(w, R.id.tokenPrize));
         assertTrue(w.findViewById(R.id.withdraw).isEnabled());
-    }
 
-    @Test
-    public void vipWithdrawalThatFailsClosesItsWaitDialog() {
-        vipWallet();
-        click(home, R.id.withdraw);
-        VIPWithdrawal w = next(home, VIPWithdrawal.class);
-        RecyclerView banks = w.findViewById(R.id.recyclerView);
-        waitLoaded(banks);
-        type(w, R.id.amount, "20");
-        tap(row(banks, 1).findViewById(R.id.item));
-        type(w, R.id.accountHolderName, "Alice Miner");
         type(w, R.id.accountNumber, "03001234567");
         for (String reply : new String[] {null, "x"}) {
             backend.broken("vip_withdraw_amount", reply);

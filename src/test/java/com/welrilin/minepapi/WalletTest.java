@@ -188,10 +188,7 @@ public class WalletTest extends WalletScreens {
 
     @Test
     public void historyPagesByTenAndOpensAReceipt() throws Exception {
-        for (int i = 0; i < 9; i++) {
-            post("withdraw_amount", "Email", ALICE, "Amount", "100", "BankName", "Binance Pay",
-                    "AccountHolderName", "Alice Miner", "AccountNumber", "BPAY-100200");
-        }
+        nineRequests();
         signIn(ALICE);
         walletTab();
         click(home, R.id.history);
