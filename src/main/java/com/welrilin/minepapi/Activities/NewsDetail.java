@@ -222,7 +222,13 @@ public class NewsDetail extends AppCompatActivity{
                         Log.d("callApis:", response);
 
                     }, error -> {
-
+                // like_news.php did not record the like, so the count and the heart go back.
+                com.welrilin.minepapi.Accessors.News item = News.newsArrayList.get(getIntent().getIntExtra("pos", 0));
+                item.setLikes(String.valueOf(Long.parseLong(item.getLikes()) - 1));
+                likes.setText(coolNumberFormat(Long.parseLong(item.getLikes())));
+                img_heart.setImageResource(R.drawable.heart);
+                img_heart.setImageTintList(null);
+                heart.setEnabled(true);
             }) {
                 @Override
                 protected Map<String, String> getParams() {

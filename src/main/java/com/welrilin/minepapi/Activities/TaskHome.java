@@ -342,10 +342,17 @@ public class TaskHome extends AppCompatActivity {
      * Redraws all seven slots from the server's day name and claim flag. Every branch resets all
      * seven backgrounds, locks and icons, so the previous day's highlight never carries over. Day
      * names must match exactly, for example "Monday" in this capitalisation. Any other value,
-     * including null, leaves every slot unchanged, but the dialog and spinner are still cleared at
-     * the end.
+     * including null, leaves every slot's look unchanged with no slot to tap, but the dialog and
+     * spinner are still cleared at the end.
      */
     private void setDailyBonusValues(String day, String status) {
+        // A refresh may bring another day, so the earlier day's tap and purple tint go first.
+        for (LinearLayout slot : new LinearLayout[]{mondayLinear, TuesdayLinear, WednesdayLinear, ThursdayLinear, FridayLinear, SaturdayLinear, SundayLinear}) {
+            slot.setOnClickListener(null);
+        }
+        for (ImageView icon : new ImageView[]{MondayIcon, TuesdayIcon, WednesdayIcon, ThursdayIcon, FridayIcon, SaturdayIcon, SundayIcon}) {
+            icon.clearColorFilter();
+        }
         // Objects.equals tolerates a null day. status is compared with equals(), and only the
         // exact string "true" counts as claimed.
         if (Objects.equals(day, "Monday")) {
@@ -377,8 +384,8 @@ public class TaskHome extends AppCompatActivity {
             } else {
                 MondayIcon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.open_box));
             }
-            // All non-current days show the gift icon with whatever color filter they already had.
-            // Only today's icon is tinted purple below.
+            // All non-current days show the untinted gift icon. Only today's icon is tinted purple
+            // below.
             TuesdayIcon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_baseline_card_giftcard_24));
             WednesdayIcon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_baseline_card_giftcard_24));
             ThursdayIcon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_baseline_card_giftcard_24));

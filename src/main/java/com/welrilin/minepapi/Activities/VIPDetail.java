@@ -98,6 +98,12 @@ public class VIPDetail extends AppCompatActivity {
 
             // Add stringRequest to the request queue
             requestQueue.add(stringRequest);
+        } else {
+            // On the first call init() shows the dialog after this returns, so it closes once posted.
+            new Handler().post(() -> {
+                loading.dismiss();
+                swipeRefreshLayout.setRefreshing(false);
+            });
         }
     }
 
