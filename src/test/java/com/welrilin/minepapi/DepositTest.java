@@ -36,15 +36,21 @@ public class DepositTest extends WalletScreens {
 
     private static final String ALICE = "alice@example.com";
 
-    @Test
-    public void depositWithVoucherCreatesAPendingRequest() throws Exception {
+    /** Opens the deposit screen from Alice's wallet once its banks are listed. */
+    private DepositeMoney openDeposit() {
         signIn(ALICE);
         tab(R.id.withdraw, WithdrawHome.class);
         waitFor(() -> !text(home, R.id.myBalance).isEmpty());
         click(home, R.id.deposit);
         DepositeMoney d = next(home, DepositeMoney.class);
+        waitLoaded(d.findViewById(R.id.recyclerView));
+        return d;
+    }
+
+    @Test
+    public void depositWithVoucherCreatesAPendingRequest() throws Exception {
+        DepositeMoney d = openDeposit();
         RecyclerView banks = d.findViewById(R.id.recyclerView);
-        waitLoaded(banks);
         assertEquals(3, banks.getAdapter().getItemCount());
 
         tap(row(banks, 1).findViewById(R.id.item));
@@ -124,13 +130,8 @@ public class DepositTest extends WalletScreens {
 
     @Test
     public void depositTakesAPartialAmountAndFailedRepliesCloseTheWait() {
-        signIn(ALICE);
-        tab(R.id.withdraw, WithdrawHome.class);
-        waitFor(() -> !text(home, R.id.myBalance).isEmpty());
-        click(home, R.id.deposit);
-        DepositeMoney d = next(home, DepositeMoney.class);
+        DepositeMoney d = openDeposit();
         RecyclerView banks = d.findViewById(R.id.recyclerView);
-        waitLoaded(banks);
         tap(row(banks, 1).findViewById(R.id.item));
         waitFor(() -> d.findViewById(R.id.ly).getVisibility() == View.VISIBLE);
         type(d, R.id.userAmount, ".");

@@ -35,6 +35,14 @@ public class VipWalletTest extends WalletScreens {
         waitFor(() -> kycGate().equals("NotAllow Verified"));
     }
 
+    /** Opens Swap from the VIP wallet once its wait dialog has closed. */
+    private Swap openSwap() {
+        click(home, R.id.convert);
+        Swap s = next(home, Swap.class);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        return s;
+    }
+
     @Test
     public void vipWalletShowsUsdtItsPapiValueAndCurrencies() {
         vipWallet();
@@ -123,9 +131,7 @@ public class VipWalletTest extends WalletScreens {
     @Test
     public void swapTurnsUsdtIntoPapi() throws Exception {
         vipWallet();
-        click(home, R.id.convert);
-        Swap s = next(home, Swap.class);
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        Swap s = openSwap();
         type(s, R.id.amount, "1000");
         assertEquals("20000.0 P", text(s, R.id.papiAmount));
         click(s, R.id.swap);
@@ -202,9 +208,7 @@ public class VipWalletTest extends WalletScreens {
     @Test
     public void swapWaitsForItsRateAndFailuresCloseTheWait() throws Exception {
         vipWallet();
-        click(home, R.id.convert);
-        Swap s = next(home, Swap.class);
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        Swap s = openSwap();
         type(s, R.id.amount, ".");
         assertFalse(s.findViewById(R.id.swap).isEnabled());
         type(s, R.id.amount, "10");
@@ -220,9 +224,7 @@ public class VipWalletTest extends WalletScreens {
         assertEquals(250, balance(ALICE, "VIPToken"), 1e-9);
 
         backend.broken("get_vip_withdrawal_info", null);
-        click(home, R.id.convert);
-        Swap noRate = next(home, Swap.class);
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        Swap noRate = openSwap();
         type(noRate, R.id.amount, "10");
         assertFalse(noRate.findViewById(R.id.swap).isEnabled());
         assertEquals("0", text(noRate, R.id.papiAmount));

@@ -46,6 +46,17 @@ public class WalletTest extends WalletScreens {
         return w;
     }
 
+    /** Opens Alice's withdrawal history, with nineRequests' rows, once its first page is listed. */
+    private WithdrawHistory openHistory() {
+        nineRequests();
+        signIn(ALICE);
+        walletTab();
+        click(home, R.id.history);
+        WithdrawHistory h = next(home, WithdrawHistory.class);
+        waitLoaded(h.findViewById(R.id.recyclerView));
+        return h;
+    }
+
     private static void pickBank(Withdrawal w, int position) {
         tap(row(w.findViewById(R.id.recyclerView), position).findViewById(R.id.item));
     }
@@ -188,13 +199,8 @@ public class WalletTest extends WalletScreens {
 
     @Test
     public void historyPagesByTenAndOpensAReceipt() throws Exception {
-        nineRequests();
-        signIn(ALICE);
-        walletTab();
-        click(home, R.id.history);
-        WithdrawHistory h = next(home, WithdrawHistory.class);
+        WithdrawHistory h = openHistory();
         RecyclerView rows = h.findViewById(R.id.recyclerView);
-        waitLoaded(rows);
         assertEquals(10, rows.getAdapter().getItemCount());
         assertEquals("Under review", rowText(rows, 0, R.id.status));
         assertEquals("5 USDT", rowText(rows, 0, R.id.amount));
@@ -259,13 +265,8 @@ public class WalletTest extends WalletScreens {
 
     @Test
     public void historyLoadsTheNextPageAgainAfterAFailedOne() {
-        nineRequests();
-        signIn(ALICE);
-        walletTab();
-        click(home, R.id.history);
-        WithdrawHistory h = next(home, WithdrawHistory.class);
+        WithdrawHistory h = openHistory();
         RecyclerView rows = h.findViewById(R.id.recyclerView);
-        waitLoaded(rows);
         backend.broken("get_transactions", null);
         Dialog loading = (Dialog) field(h, WithdrawHistory.class, "loading");
         rows.smoothScrollToPosition(rows.getAdapter().getItemCount() - 1);
