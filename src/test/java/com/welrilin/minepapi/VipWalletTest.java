@@ -43,6 +43,16 @@ public class VipWalletTest extends WalletScreens {
         return s;
     }
 
+    /** Opens the VIP withdrawal history, with nineVipWithdrawals' rows, once its first page is listed. */
+    private VIPWithdrawHistory openVipHistory() {
+        nineVipWithdrawals();
+        vipWallet();
+        click(home, R.id.history);
+        VIPWithdrawHistory h = next(home, VIPWithdrawHistory.class);
+        waitLoaded(h.findViewById(R.id.recyclerView));
+        return h;
+    }
+
     @Test
     public void vipWalletShowsUsdtItsPapiValueAndCurrencies() {
         vipWallet();
@@ -106,12 +116,8 @@ public class VipWalletTest extends WalletScreens {
 
     @Test
     public void vipHistoryPagesThroughVipRowsAndOpensAReceipt() throws Exception {
-        nineVipWithdrawals();
-        vipWallet();
-        click(home, R.id.history);
-        VIPWithdrawHistory h = next(home, VIPWithdrawHistory.class);
+        VIPWithdrawHistory h = openVipHistory();
         RecyclerView rows = h.findViewById(R.id.recyclerView);
-        waitLoaded(rows);
         assertEquals(10, rows.getAdapter().getItemCount());
         assertEquals("10 USDT", rowText(rows, 0, R.id.amount));
 
@@ -174,12 +180,8 @@ public class VipWalletTest extends WalletScreens {
 
     @Test
     public void vipHistoryRefreshAndNextPageRecoverFromFailedReplies() {
-        nineVipWithdrawals();
-        vipWallet();
-        click(home, R.id.history);
-        VIPWithdrawHistory h = next(home, VIPWithdrawHistory.class);
+        VIPWithdrawHistory h = openVipHistory();
         RecyclerView rows = h.findViewById(R.id.recyclerView);
-        waitLoaded(rows);
 
         backend.broken("get_vip_transactions", null);
         SwipeRefreshLayout swipe = h.findViewById(R.id.swipe);
