@@ -24,17 +24,17 @@ import okhttp3.Response;
 public class h implements f {
 
     /**
-     * All collaborators are fixed at construction. a_5 is read only by d() for the base URL, b_3
-     * is cast to b to send bytes, d_3 receives failure reports, and g is cast to retrymanager.c to
-     * run each send.
+     * All collaborators are fixed at construction. config is read only by d() for the base URL,
+     * sender is cast to b to send bytes, errorReporter receives failure reports, and retryManager is
+     * cast to retrymanager.c to run each send.
      */
-    public final c0 a_5;
-    public final d b_3;
-    public final c d_3;
-    public final com.unity3d.mediation.deviceinfo.g e_2;
-    public final com.unity3d.mediation.instantiationservice.d c_3;
-    public final com.unity3d.mediation.gameinfo.b f;
-    public final com.unity3d.mediation.retrymanager.a g;
+    public final c0 config;
+    public final d sender;
+    public final c errorReporter;
+    public final com.unity3d.mediation.deviceinfo.g deviceInfo;
+    public final com.unity3d.mediation.instantiationservice.d instantiationInfo;
+    public final com.unity3d.mediation.gameinfo.b gameInfo;
+    public final com.unity3d.mediation.retrymanager.a retryManager;
 
     /**
      * Instantiates a new tracker.
@@ -51,13 +51,13 @@ public class h implements f {
              c errorReporter, com.unity3d.mediation.deviceinfo.g deviceInfo,
              com.unity3d.mediation.gameinfo.b gameInfo,
              com.unity3d.mediation.retrymanager.a retryManager) {
-        this.a_5 = config;
-        this.c_3 = instantiationInfo;
-        this.b_3 = sender;
-        this.d_3 = errorReporter;
-        this.e_2 = deviceInfo;
-        this.f = gameInfo;
-        this.g = retryManager;
+        this.config = config;
+        this.instantiationInfo = instantiationInfo;
+        this.sender = sender;
+        this.errorReporter = errorReporter;
+        this.deviceInfo = deviceInfo;
+        this.gameInfo = gameInfo;
+        this.retryManager = retryManager;
     }
 
     @Override
@@ -289,7 +289,7 @@ public class h implements f {
     ) {
         // A transport failure has no HTTP status, so 0 fills the code and the exception text fills
         // the message.
-        tracker.d_3.a(adUnitId, adNetworkId, targetUrl, e.toString(), 0);
+        tracker.errorReporter.a(adUnitId, adNetworkId, targetUrl, e.toString(), 0);
     }
 
     public static void a(
@@ -300,7 +300,7 @@ public class h implements f {
             Response response
     ) {
         // This only reports the failure; the caller closes the response after this returns.
-        tracker.d_3.a(
+        tracker.errorReporter.a(
                 adUnitId,
                 adNetworkId,
                 targetUrl,
@@ -314,8 +314,8 @@ public class h implements f {
             com.unity3d.mediation.tracking.v2.proto.a action,
             String auctionId
     ) {
-        String applicationId = f.a();
-        String installationId = f.getInstallationId();
+        String applicationId = gameInfo.a();
+        String installationId = gameInfo.getInstallationId();
         // With no tracking URL configured this is empty, and the target becomes the bare path
         // "/api/v1/adunitevent".
         String trackingBaseUrl = d();
@@ -326,14 +326,14 @@ public class h implements f {
         TrackingEvents$AdUnitEvent.a trackingBuilder = TrackingEvents$AdUnitEvent
                 .newBuilder()
                 .b(applicationId)
-                .c(f.getAppVersion())
+                .c(gameInfo.getAppVersion())
                 .a(com.unity3d.mediation.tracking.v2.proto.h.PLATFORM_ANDROID)
                 .a(adUnitId)
                 .a(action)
                 .d(UUID.randomUUID().toString())
                 .a(com.unity3d.mediation.ad.e.a())
-                .h(c_3.a.b)
-                .g(e_2.getSdkVersion())
+                .h(instantiationInfo.a.b)
+                .g(deviceInfo.getSdkVersion())
                 .f(auctionId);
         // The installation id is optional; when it is null the field stays unset.
         if (installationId != null) {
@@ -341,8 +341,8 @@ public class h implements f {
         }
         // Serialization happens inside the lambda, so each attempt re-serializes the same builder
         // state.
-        Function1<d.a, Unit> action2 = callback -> {
-            ((b) b_3).a(trackingBuilder.build().toByteArray(), targetUrl, callback);
+        Function1<d.a, Unit> send = callback -> {
+            ((b) sender).a(trackingBuilder.build().toByteArray(), targetUrl, callback);
             return Unit.INSTANCE;
         };
         d.a listener = new d.a() {
@@ -365,7 +365,7 @@ public class h implements f {
             public void a(Response response) {
                 Logger.fine("Ad Unit Tracking Event with adUnitId: " + adUnitId + ", eventType: "
                         + action.name());
-                // Non-2xx replies are only reported through d_3; the response is closed on both
+                // Non-2xx replies are only reported through errorReporter; the response is closed on both
                 // paths.
                 if (!response.isSuccessful()) {
                     h.a(
@@ -384,12 +384,12 @@ public class h implements f {
         // The retry key joins action and URL. With no base URL set, an example key is
         // "AD_UNIT_ACTION_LOAD_CALLED - /api/v1/adunitevent".
         com.unity3d.mediation.retrymanager.a.a_2 policy = com.unity3d.mediation.retrymanager.a.a_2.PER_ATTEMPT;
-        ((com.unity3d.mediation.retrymanager.c) g).a(action2, action.name() + " - " + targetUrl, listener, policy);
+        ((com.unity3d.mediation.retrymanager.c) retryManager).a(send, action.name() + " - " + targetUrl, listener, policy);
     }
 
     public final void a(com.unity3d.mediation.tracking.v2.proto.b action) {
-        String applicationId = f.a();
-        String installationId = f.getInstallationId();
+        String applicationId = gameInfo.a();
+        String installationId = gameInfo.getInstallationId();
         String trackingBaseUrl = d();
         String targetUrl = trackingBaseUrl + "/api/v1/initializationevent";
 
@@ -397,18 +397,18 @@ public class h implements f {
         TrackingEvents$InitializationEvent.a trackingBuilder = TrackingEvents$InitializationEvent
                 .newBuilder()
                 .a(applicationId)
-                .b(f.getAppVersion())
+                .b(gameInfo.getAppVersion())
                 .a(com.unity3d.mediation.tracking.v2.proto.h.PLATFORM_ANDROID)
                 .a(action)
                 .c(UUID.randomUUID().toString())
                 .a(com.unity3d.mediation.ad.e.a())
-                .f(c_3.a.b)
-                .e(e_2.getSdkVersion());
+                .f(instantiationInfo.a.b)
+                .e(deviceInfo.getSdkVersion());
         if (installationId != null) {
             trackingBuilder.d(installationId);
         }
-        Function1<d.a, Unit> action2 = callback -> {
-            ((b) b_3).a(trackingBuilder.build().toByteArray(), targetUrl, callback);
+        Function1<d.a, Unit> send = callback -> {
+            ((b) sender).a(trackingBuilder.build().toByteArray(), targetUrl, callback);
             return Unit.INSTANCE;
         };
         d.a listener = new d.a() {
@@ -446,7 +446,7 @@ public class h implements f {
             }
         };
         com.unity3d.mediation.retrymanager.a.a_2 policy = com.unity3d.mediation.retrymanager.a.a_2.PER_ATTEMPT;
-        ((com.unity3d.mediation.retrymanager.c) g).a(action2, action.name() + " - " + targetUrl, listener, policy);
+        ((com.unity3d.mediation.retrymanager.c) retryManager).a(send, action.name() + " - " + targetUrl, listener, policy);
     }
 
     public final void a(
@@ -459,8 +459,8 @@ public class h implements f {
             Enums.UsageType usageType,
             int attemptCount
     ) {
-        String applicationId = f.a();
-        String installationId = f.getInstallationId();
+        String applicationId = gameInfo.a();
+        String installationId = gameInfo.getInstallationId();
         String trackingBaseUrl = d();
         String targetUrl = trackingBaseUrl + "/api/v1/lineitemevent";
 
@@ -490,9 +490,9 @@ public class h implements f {
                 .a(com.unity3d.mediation.tracking.v2.proto.h.PLATFORM_ANDROID)
                 .a(com.unity3d.mediation.ad.e.a())
                 .h(UUID.randomUUID().toString())
-                .m(c_3.a.b)
+                .m(instantiationInfo.a.b)
                 .d(applicationId)
-                .e(f.getAppVersion())
+                .e(gameInfo.getAppVersion())
                 .c(adUnitId)
                 .j(requestId)
                 .b(adNetworkId)
@@ -500,7 +500,7 @@ public class h implements f {
                 .f(waterfall.a())
                 .g(networkId)
                 .n(waterfall.getWaterfallId())
-                .l(e_2.getSdkVersion())
+                .l(deviceInfo.getSdkVersion())
                 .k(auctionId)
                 .a(usageTypeValue)
                 .a(waterfall.getAbVariantId())
@@ -508,8 +508,8 @@ public class h implements f {
         if (installationId != null) {
             trackingBuilder.i(installationId);
         }
-        Function1<d.a, Unit> action2 = callback -> {
-            ((b) b_3).a(trackingBuilder.build().toByteArray(), targetUrl, callback);
+        Function1<d.a, Unit> send = callback -> {
+            ((b) sender).a(trackingBuilder.build().toByteArray(), targetUrl, callback);
             return Unit.INSTANCE;
         };
         d.a listener = new d.a() {
@@ -549,7 +549,7 @@ public class h implements f {
 
         };
         com.unity3d.mediation.retrymanager.a.a_2 policy = com.unity3d.mediation.retrymanager.a.a_2.PER_ATTEMPT;
-        ((com.unity3d.mediation.retrymanager.c) g).a(action2, action.name() + " - " + targetUrl, listener, policy);
+        ((com.unity3d.mediation.retrymanager.c) retryManager).a(send, action.name() + " - " + targetUrl, listener, policy);
     }
 
     public final void a(
@@ -559,8 +559,8 @@ public class h implements f {
             String auctionId,
             int attemptCount
     ) {
-        String applicationId = f.a();
-        String installationId = f.getInstallationId();
+        String applicationId = gameInfo.a();
+        String installationId = gameInfo.getInstallationId();
         String trackingBaseUrl = d();
         String targetUrl = trackingBaseUrl + "/api/v1/waterfallevent";
 
@@ -571,15 +571,15 @@ public class h implements f {
                 .a(com.unity3d.mediation.tracking.v2.proto.h.PLATFORM_ANDROID)
                 .a(com.unity3d.mediation.ad.e.a())
                 .g(UUID.randomUUID().toString())
-                .k(c_3.a.b)
+                .k(instantiationInfo.a.b)
                 .c(applicationId)
-                .d(f.getAppVersion())
+                .d(gameInfo.getAppVersion())
                 .b(adUnitId)
                 .a(action)
                 .e(waterfall.a())
                 .f(networkId)
                 .l(waterfall.getWaterfallId())
-                .j(e_2.getSdkVersion())
+                .j(deviceInfo.getSdkVersion())
                 .i(auctionId)
                 .a(waterfall.getAbVariantId())
                 .a(attemptCount);
@@ -587,8 +587,8 @@ public class h implements f {
         if (installationId != null) {
             trackingBuilder.h(installationId);
         }
-        Function1<d.a, Unit> action2 = callback -> {
-            ((b) b_3).a(trackingBuilder.build().toByteArray(), targetUrl, callback);
+        Function1<d.a, Unit> send = callback -> {
+            ((b) sender).a(trackingBuilder.build().toByteArray(), targetUrl, callback);
             return Unit.INSTANCE;
         };
         d.a listener = new d.a() {
@@ -625,13 +625,13 @@ public class h implements f {
 
         };
         com.unity3d.mediation.retrymanager.a.a_2 policy = com.unity3d.mediation.retrymanager.a.a_2.PER_ATTEMPT;
-        ((com.unity3d.mediation.retrymanager.c) g).a(action2, action.name() + " - " + targetUrl, listener, policy);
+        ((com.unity3d.mediation.retrymanager.c) retryManager).a(send, action.name() + " - " + targetUrl, listener, policy);
     }
 
     public final String d() {
         c0.a key = c0.a.TRACKING;
         // The cast fails with ClassCastException if the config passed in is any c0 other than t0.
-        String baseUrl = ((t0) a_5).a_5.get(key);
+        String baseUrl = ((t0) config).a_5.get(key);
         // A missing key yields "" rather than null, so callers can append their path directly.
         return baseUrl == null ? "" : baseUrl;
     }
