@@ -629,9 +629,8 @@ public class h implements f {
     }
 
     public final String d() {
-        c0.a key = c0.a.TRACKING;
         // The cast fails with ClassCastException if the config passed in is any c0 other than t0.
-        String baseUrl = ((t0) config).a_5.get(key);
+        String baseUrl = ((t0) config).a_5.get(c0.a.TRACKING);
         // A missing key yields "" rather than null, so callers can append their path directly.
         return baseUrl == null ? "" : baseUrl;
     }
