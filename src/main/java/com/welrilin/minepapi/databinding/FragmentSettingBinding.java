@@ -303,8 +303,8 @@ public final class FragmentSettingBinding implements ViewBinding {
         break missingId;
       }
 
-      // This cast is unchecked. A root of another type throws ClassCastException here, not the
-      // missing-view exception, and only after every earlier lookup has succeeded.
+      // A root of another type throws ClassCastException here, not the missing-view exception,
+      // and only after every earlier lookup has succeeded.
       SwipeRefreshLayout swipe = (SwipeRefreshLayout) rootView;
 
       id = R.id.team;

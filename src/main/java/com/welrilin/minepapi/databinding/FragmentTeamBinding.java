@@ -149,8 +149,7 @@ public final class FragmentTeamBinding implements ViewBinding {
         break missingId;
       }
 
-      // An unchecked cast. A root of any other type throws ClassCastException here, after the
-      // earlier lookups pass.
+      // A root of any other type throws ClassCastException here, after the earlier lookups pass.
       SwipeRefreshLayout swipe = (SwipeRefreshLayout) rootView;
 
       id = R.id.textView;

@@ -40,8 +40,8 @@ public final class FragmentVIPHomeBinding implements ViewBinding {
   public final TextView planName;
 
   /**
-   * Named recyclerview, lowercase, after its layout id. The other bindings use recyclerView, so
-   * the two are not interchangeable.
+   * Named recyclerview, lowercase, after its layout id, as in the dashboard binding; the other
+   * bindings use recyclerView.
    */
   @NonNull
   public final RecyclerView recyclerview;
@@ -158,8 +158,8 @@ public final class FragmentVIPHomeBinding implements ViewBinding {
         break missingId;
       }
 
-      // An unchecked cast. A root of another type throws ClassCastException here, only after the
-      // six lookups above have succeeded.
+      // A root of another type throws ClassCastException here, only after the six lookups above
+      // have succeeded.
       SwipeRefreshLayout swipe = (SwipeRefreshLayout) rootView;
 
       id = R.id.taskAmount;
