@@ -162,17 +162,17 @@ public class Convert extends AppCompatActivity  {
                     currencyStringArrayList.clear();
                     JSONArray jsonArray = new JSONArray(response);
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        JSONObject jsonObject1 = new JSONObject(String.valueOf(jsonArray.get(i)));
-                        Currency currency = gson.fromJson(jsonObject1.toString(), Currency.class);
+                        JSONObject jsonObject = new JSONObject(String.valueOf(jsonArray.get(i)));
+                        Currency currency = gson.fromJson(jsonObject.toString(), Currency.class);
                         currencyArrayList.add(currency);
                         currencyStringArrayList.add(currency.getType());
                     }
                     // The adapter, icon, rate label and selection listener are set up only when at
                     // least one currency came back.
                     if (!currencyArrayList.isEmpty()) {
-                        ArrayAdapter<String> currencyAp = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, currencyStringArrayList);
-                        currencyAp.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                        spinner.setAdapter(currencyAp);
+                        ArrayAdapter<String> currencyAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, currencyStringArrayList);
+                        currencyAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                        spinner.setAdapter(currencyAdapter);
 
                         Glide.with(this)
                                 .load(currencyArrayList.get(0).getIcon())

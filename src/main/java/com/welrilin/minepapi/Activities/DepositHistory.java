@@ -112,8 +112,8 @@ public class DepositHistory extends AppCompatActivity implements TransactionCall
                     depositArrayList.clear();
                     JSONArray jsonArray = new JSONArray(response);
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        JSONObject jsonObject1 = new JSONObject(String.valueOf(jsonArray.get(i)));
-                        com.welrilin.minepapi.Accessors.DepositHistory history = gson.fromJson(jsonObject1.toString(), com.welrilin.minepapi.Accessors.DepositHistory.class);
+                        JSONObject jsonObject = new JSONObject(String.valueOf(jsonArray.get(i)));
+                        com.welrilin.minepapi.Accessors.DepositHistory history = gson.fromJson(jsonObject.toString(), com.welrilin.minepapi.Accessors.DepositHistory.class);
                         depositArrayList.add(history);
                         Log.d("callApis:", history.getCreatedAt());
                         Log.d("callApis:", history.getAmountUSDT());
@@ -213,8 +213,8 @@ public class DepositHistory extends AppCompatActivity implements TransactionCall
                             depositBank = null;
                             for(int i =0; i < jsonArray.length(); i++)
                             {
-                                JSONObject j = new JSONObject(jsonArray.get(i)+"");
-                               depositBank = gson.fromJson(j.toString(), DepositBank.class);
+                                JSONObject jsonObject = new JSONObject(jsonArray.get(i)+"");
+                               depositBank = gson.fromJson(jsonObject.toString(), DepositBank.class);
                             }
                             if (depositBank != null) {
                                 Glide.with(DepositHistory.this)

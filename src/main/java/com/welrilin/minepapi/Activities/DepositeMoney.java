@@ -57,7 +57,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class DepositeMoney extends AppCompatActivity implements DepositBankCallBack {
-    com.welrilin.minepapi.Adapters.DepositBank depositBank1;
+    com.welrilin.minepapi.Adapters.DepositBank depositBankAdapter;
     DepositBank depositBank;
     ArrayList<DepositBank> arrayList = new ArrayList<>();
     RecyclerView recyclerView;
@@ -74,7 +74,7 @@ public class DepositeMoney extends AppCompatActivity implements DepositBankCallB
     String currencyAmount = "0";
     String type = "";
 
-    int pos1;
+    int selectedPosition;
     private RequestQueue requestQueue;
 
     @Override
@@ -230,7 +230,7 @@ public class DepositeMoney extends AppCompatActivity implements DepositBankCallB
                 @Override
                 protected Map<String, String> getParams() {
                     Map<String, String> hashMap = new HashMap<String, String>();
-                    hashMap.put("DepositBankID", arrayList.get(pos1).getId());
+                    hashMap.put("DepositBankID", arrayList.get(selectedPosition).getId());
                     hashMap.put("AmountUSDT", String.valueOf(userAmount.getText()));
                     hashMap.put("AmountCurrency", currencyAmount + " " + type);
                     hashMap.put("TID", String.valueOf(accountHolderTID.getText()));
@@ -383,15 +383,15 @@ public class DepositeMoney extends AppCompatActivity implements DepositBankCallB
     }
 
     private void setToAdapter() {
-        depositBank1 = new com.welrilin.minepapi.Adapters.DepositBank(arrayList, this, DepositeMoney.this);
-        recyclerView.setAdapter(depositBank1);
+        depositBankAdapter = new com.welrilin.minepapi.Adapters.DepositBank(arrayList, this, DepositeMoney.this);
+        recyclerView.setAdapter(depositBankAdapter);
         loading.dismiss();
         swipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
     public void depositBankCallBack(int pos) {
-        pos1 = pos;
+        selectedPosition = pos;
         callCurrencyApis(pos);
     }
 

@@ -135,8 +135,8 @@ public class Swap extends AppCompatActivity {
 
                 try {
                     JSONArray jsonArray = new JSONArray(response);
-                    JSONObject ms = new JSONObject(String.valueOf(jsonArray.get(0)));
-                    withdrawPrize = ms.getString("WithdrawPrize");
+                    JSONObject jsonObject = new JSONObject(String.valueOf(jsonArray.get(0)));
+                    withdrawPrize = jsonObject.getString("WithdrawPrize");
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -219,36 +219,36 @@ public class Swap extends AppCompatActivity {
 
     void custom_dialog(String str, String heading) {
 
-        Dialog dya = new Dialog(this, R.style.Theme_AppCompat_Dialog_);
-        dya.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        dya.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        dya.setCanceledOnTouchOutside(true);
-        dya.setCancelable(true);
-        dya.setContentView(R.layout.custom_dialog);
+        Dialog dialog = new Dialog(this, R.style.Theme_AppCompat_Dialog_);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.setCancelable(true);
+        dialog.setContentView(R.layout.custom_dialog);
 
-        ImageView image = dya.findViewById(R.id.icon);
-        LinearLayout linearLayout = dya.findViewById(R.id.header);
-        TextView tittle = dya.findViewById(R.id.heading);
-        TextView contentx = dya.findViewById(R.id.content);
-        Button positive = dya.findViewById(R.id.positiveBtn);
+        ImageView image = dialog.findViewById(R.id.icon);
+        LinearLayout linearLayout = dialog.findViewById(R.id.header);
+        TextView tittle = dialog.findViewById(R.id.heading);
+        TextView content = dialog.findViewById(R.id.content);
+        Button positive = dialog.findViewById(R.id.positiveBtn);
         setRippleDrawable(positive,R.color.purple,Color.parseColor("#78ffffff"));
 
-        Button negative = dya.findViewById(R.id.negativeBtn);
+        Button negative = dialog.findViewById(R.id.negativeBtn);
 
 
         linearLayout.setBackgroundColor(Color.parseColor("#7F4788"));
         image.setImageResource(R.drawable.ic_baseline_warning_24);
         ImageViewCompat.setImageTintList(image, ColorStateList.valueOf(ContextCompat.getColor(this, R.color.white)));
         tittle.setText(heading);
-        contentx.setText(str);
+        content.setText(str);
         positive.setText("OK");
 
         negative.setText("CANCEL");
-        dya.show();
+        dialog.show();
         negative.setVisibility(View.GONE);
-        negative.setOnClickListener(v -> dya.dismiss());
+        negative.setOnClickListener(v -> dialog.dismiss());
 
-        positive.setOnClickListener(v -> dya.dismiss());
+        positive.setOnClickListener(v -> dialog.dismiss());
     }
 
     void setRippleDrawable(View button, int normalColor, int rippleColor){

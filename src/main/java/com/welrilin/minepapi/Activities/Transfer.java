@@ -59,9 +59,9 @@ public class Transfer extends AppCompatActivity {
     SwipeRefreshLayout swipeRefreshLayout;
     ImageView back;
     Dialog loading;
-    com.welrilin.minepapi.Accessors.Transfer transfer1;
+    com.welrilin.minepapi.Accessors.Transfer transferInfo;
     User user;
-    double min1,max1;
+    double minAmount,maxAmount;
     private RequestQueue requestQueue;
 
 
@@ -94,7 +94,7 @@ public class Transfer extends AppCompatActivity {
 
                                 JSONObject jsonObject = new JSONObject(array.getString(0));
 
-                                transfer1 = gson.fromJson(jsonObject.toString(), com.welrilin.minepapi.Accessors.Transfer.class);
+                                transferInfo = gson.fromJson(jsonObject.toString(), com.welrilin.minepapi.Accessors.Transfer.class);
 
                                 callProfileApis();
 
@@ -151,11 +151,11 @@ public class Transfer extends AppCompatActivity {
     void onClick()
     {
 
-        min1 = Double.parseDouble(transfer1.getMinimumDefault());
-        max1 = Double.parseDouble(transfer1.getMaximumDefault());
+        minAmount = Double.parseDouble(transferInfo.getMinimumDefault());
+        maxAmount = Double.parseDouble(transferInfo.getMaximumDefault());
 
-        min.setText("Minimum Transfer : " + transfer1.getMinimumDefault());
-        max.setText("Maximum Transfer : " + transfer1.getMaximumDefault());
+        min.setText("Minimum Transfer : " + transferInfo.getMinimumDefault());
+        max.setText("Maximum Transfer : " + transferInfo.getMaximumDefault());
         // From Spinner Selection Listener
         from.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -169,11 +169,11 @@ public class Transfer extends AppCompatActivity {
                     myBalance.setText(user.getToken()+" P");
                     linearTo.setVisibility(View.GONE);
                     type.setText("PAPI");
-                    min.setText("Minimum Transfer : " + transfer1.getMinimumDefault());
-                    max.setText("Maximum Transfer : " + transfer1.getMaximumDefault());
+                    min.setText("Minimum Transfer : " + transferInfo.getMinimumDefault());
+                    max.setText("Maximum Transfer : " + transferInfo.getMaximumDefault());
 
-                    min1 = Double.parseDouble(transfer1.getMinimumDefault());
-                    max1 = Double.parseDouble(transfer1.getMaximumDefault());
+                    minAmount = Double.parseDouble(transferInfo.getMinimumDefault());
+                    maxAmount = Double.parseDouble(transferInfo.getMaximumDefault());
 
 
 
@@ -185,10 +185,10 @@ public class Transfer extends AppCompatActivity {
                     myBalance.setText(user.getVIPToken()+" USDT");
                     linearTo.setVisibility(View.VISIBLE);
                     type.setText("USDT");
-                    min.setText("Minimum Transfer : " + transfer1.getMinimumVIP());
-                    max.setText("Maximum Transfer : " + transfer1.getMaximumVIP());
-                    min1 = Double.parseDouble(transfer1.getMinimumVIP());
-                    max1 = Double.parseDouble(transfer1.getMaximumVIP());
+                    min.setText("Minimum Transfer : " + transferInfo.getMinimumVIP());
+                    max.setText("Maximum Transfer : " + transferInfo.getMaximumVIP());
+                    minAmount = Double.parseDouble(transferInfo.getMinimumVIP());
+                    maxAmount = Double.parseDouble(transferInfo.getMaximumVIP());
 
                 }
                 // The amount already typed is checked again against the chosen wallet's limits.
@@ -258,9 +258,9 @@ public class Transfer extends AppCompatActivity {
                 // If First Spinner Item Selected (Default Wallet)
                 if(from.getSelectedItemPosition() == 0)
                 {
-                    if(transfer1.getDefaultStatus().equals("0"))
+                    if(transferInfo.getDefaultStatus().equals("0"))
                     {
-                        custom_dialog(transfer1.getDefaultReason());
+                        custom_dialog(transferInfo.getDefaultReason());
                     }
                     else
                     {
@@ -271,9 +271,9 @@ public class Transfer extends AppCompatActivity {
                 // Otherwise (VIP Wallet)
                 else
                 {
-                    if(transfer1.getVIPStatus().equals("0"))
+                    if(transferInfo.getVIPStatus().equals("0"))
                     {
-                        custom_dialog(transfer1.getVIPReason());
+                        custom_dialog(transferInfo.getVIPReason());
                     }
                     else
                     {
@@ -281,9 +281,9 @@ public class Transfer extends AppCompatActivity {
 
                         if(to.getSelectedItemPosition() == 0)
                         {
-                            if(transfer1.getDefaultStatus().equals("0"))
+                            if(transferInfo.getDefaultStatus().equals("0"))
                             {
-                                custom_dialog(transfer1.getDefaultReason());
+                                custom_dialog(transferInfo.getDefaultReason());
                             }
                             else
                             {
@@ -311,8 +311,8 @@ public class Transfer extends AppCompatActivity {
 
         boolean check;
         try {
-            check = Double.parseDouble(s.toString()) >= min1
-                    && Double.parseDouble(s.toString()) <= max1;
+            check = Double.parseDouble(s.toString()) >= minAmount
+                    && Double.parseDouble(s.toString()) <= maxAmount;
         } catch (NumberFormatException e) {
             // A partial amount such as "." or "-" is not valid yet.
             check = false;
@@ -428,7 +428,7 @@ public class Transfer extends AppCompatActivity {
 
 
 
-    void custom_dialog(String text1)
+    void custom_dialog(String message)
     {
 
         Dialog custom_dialog = new Dialog(this, R.style.Theme_AppCompat_Dialog_);
@@ -453,7 +453,7 @@ public class Transfer extends AppCompatActivity {
         ImageViewCompat.setImageTintList(icon, ColorStateList.valueOf(ContextCompat.getColor(this, R.color.white)));
 
         heading.setText("Not Available");
-        content.setText(text1);
+        content.setText(message);
         positiveBtn.setText("OK");
         negativeBtn.setText("CANCEL");
 
@@ -471,7 +471,7 @@ public class Transfer extends AppCompatActivity {
 
     }
 
-    void custom_dialog(String text1,String heading1)
+    void custom_dialog(String message,String title)
     {
 
         Dialog custom_dialog = new Dialog(this, R.style.Theme_AppCompat_Dialog_);
@@ -495,8 +495,8 @@ public class Transfer extends AppCompatActivity {
         icon.setImageResource(R.drawable.warning);
         ImageViewCompat.setImageTintList(icon, ColorStateList.valueOf(ContextCompat.getColor(this, R.color.white)));
 
-        heading.setText(heading1);
-        content.setText(text1);
+        heading.setText(title);
+        content.setText(message);
         positiveBtn.setText("OK");
         negativeBtn.setText("CANCEL");
 

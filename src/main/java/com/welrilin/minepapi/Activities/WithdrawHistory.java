@@ -50,7 +50,7 @@ import org.json.JSONObject;
 public class WithdrawHistory  extends AppCompatActivity implements TransactionCallBack {
     private RecyclerView recyclerView;
     ArrayList<com.welrilin.minepapi.Accessors.Transaction> transactionArrayList = new ArrayList<>();
-    com.welrilin.minepapi.Adapters.Transaction transaction;
+    com.welrilin.minepapi.Adapters.Transaction transactionAdapter;
     TextView noRecord;
     SwipeRefreshLayout swipeRefreshLayout;
     Dialog loading;
@@ -77,8 +77,8 @@ public class WithdrawHistory  extends AppCompatActivity implements TransactionCa
 
     private void init() {
         recyclerView = findViewById(R.id.recyclerView);
-        LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        recyclerView.setLayoutManager(horizontalLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        recyclerView.setLayoutManager(layoutManager);
         back = findViewById(R.id.back);
         back.setOnClickListener(view -> finish());
         swipeRefreshLayout = findViewById(R.id.swipe);
@@ -149,7 +149,7 @@ public class WithdrawHistory  extends AppCompatActivity implements TransactionCa
                     // An empty page still leaves the list visible and hides the no-record text.
                     noRecord.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
-                    this.transaction.addNew(transactionArrayList);
+                    transactionAdapter.addNew(transactionArrayList);
                     recyclerView.getAdapter().notifyDataSetChanged();
                 } catch (JSONException e) {
                     loading.dismiss();
@@ -246,8 +246,8 @@ public class WithdrawHistory  extends AppCompatActivity implements TransactionCa
      * position.
      */
     private void setToAdapter() {
-        transaction = new com.welrilin.minepapi.Adapters.Transaction(transactionArrayList, this, this);
-        recyclerView.setAdapter(transaction);
+        transactionAdapter = new com.welrilin.minepapi.Adapters.Transaction(transactionArrayList, this, this);
+        recyclerView.setAdapter(transactionAdapter);
         ArrayList<BarData> barData = new ArrayList<>();
         ArrayList<Double> aPapiArray = new ArrayList<>();
         // The break comes after the add, so at most seven entries are collected. Amount must parse

@@ -424,8 +424,8 @@ public class Withdrawal extends AppCompatActivity implements BankCallback{
                 negative.setText("CANCEL");
                 dialog.show();
                 negative.setVisibility(View.GONE);
-                negative.setOnClickListener(view12 -> dialog.dismiss());
-                positive.setOnClickListener(view13 -> dialog.dismiss());
+                negative.setOnClickListener(v -> dialog.dismiss());
+                positive.setOnClickListener(v -> dialog.dismiss());
             }else{
                 // min is the minimum of the selected bank, passed in through bankCallBack. It is
                 // not minAllow from the withdrawal info. Until a bank is chosen, it stays 0.
@@ -453,8 +453,8 @@ public class Withdrawal extends AppCompatActivity implements BankCallback{
                     negative.setText("CANCEL");
                     dialog.show();
                     negative.setVisibility(View.GONE);
-                    negative.setOnClickListener(view14 -> dialog.dismiss());
-                    positive.setOnClickListener(view15 -> dialog.dismiss());
+                    negative.setOnClickListener(v -> dialog.dismiss());
+                    positive.setOnClickListener(v -> dialog.dismiss());
                 } else if(accountHolderName.getText().toString().equals("")){
                     accountHolderName.setError("This field is empty");
                 }
@@ -485,10 +485,10 @@ public class Withdrawal extends AppCompatActivity implements BankCallback{
                     negative.setText("CANCEL");
                     dialog.show();
                     negative.setVisibility(View.VISIBLE);
-                    negative.setOnClickListener(view16 -> dialog.dismiss());
+                    negative.setOnClickListener(v -> dialog.dismiss());
                     // The request is sent only after the user accepts the agreement message, and
                     // the wait dialog stays up until a reply arrives.
-                    positive.setOnClickListener(view17 -> {
+                    positive.setOnClickListener(v -> {
                         dialog.dismiss();
                         WaitDialog.show("Please Wait!");
                         WithdrawApis();
