@@ -272,14 +272,12 @@ public class DepositeMoney extends AppCompatActivity implements DepositBankCallB
                         try {
                             // Extract JSON array from the response
                             JSONArray jsonArray = new JSONArray(response);
-                            JSONObject obj;
 
                             arrayList.clear();
                             for (int i = 0; i < jsonArray.length(); i++) {
-                                JSONObject j = new JSONObject(String.valueOf(jsonArray.get(i)));
-                                obj = j;
+                                JSONObject jsonObject = new JSONObject(String.valueOf(jsonArray.get(i)));
 
-                                depositBank = gson.fromJson(obj.toString(), DepositBank.class);
+                                depositBank = gson.fromJson(jsonObject.toString(), DepositBank.class);
                                 if (depositBank != null){
                                     if (depositBank.getStatus().equals("1")){
                                         arrayList.add(depositBank);

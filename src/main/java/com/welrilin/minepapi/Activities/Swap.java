@@ -149,8 +149,7 @@ public class Swap extends AppCompatActivity {
             }){
                 @Override
                 protected Map<String, String> getParams() {
-                    Map<String, String> params = new HashMap<>();
-                    return params;
+                    return new HashMap<>();
                 }
             };
 

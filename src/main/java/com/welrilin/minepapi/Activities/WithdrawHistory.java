@@ -125,7 +125,6 @@ public class WithdrawHistory  extends AppCompatActivity implements TransactionCa
         // Only From advances; To stays at the value set by the last full reload. The first page
         // sends From 0, To 10, then 10/10, then 20/10.
         from += 10;
-        to = to;
         // With no stored email, no request is made.
         SharedPreferences settings = getSharedPreferences(Constant.MY_DATA_PREFERENCE, Context.MODE_PRIVATE);
         String email = settings.getString(Constant.EMAIL, "");

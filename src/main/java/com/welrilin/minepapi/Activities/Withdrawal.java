@@ -277,8 +277,7 @@ public class Withdrawal extends AppCompatActivity implements BankCallback{
                 // decides whether the request is made at all.
                 @Override
                 protected Map<String,String> getParams(){
-                    Map<String,String> params=new HashMap<>();
-                    return params;
+                    return new HashMap<>();
                 }
             };
             requestQueue.add(stringRequest);
