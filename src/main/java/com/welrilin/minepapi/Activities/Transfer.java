@@ -327,7 +327,7 @@ public class Transfer extends AppCompatActivity {
     {
         WaitDialog.show("Please Wait!");
 
-        SharedPreferences sp = getSharedPreferences(Constant.MY_DATA_PREFERENCE,0);
+        SharedPreferences sp = getSharedPreferences(Constant.MY_DATA_PREFERENCE, MODE_PRIVATE);
         String Email = sp.getString(Constant.EMAIL, "");
         if (!Email.equals("")) {
             StringRequest request = new StringRequest(Request.Method.POST, Constant.SERVER_IP + "transfer_amount.php",
