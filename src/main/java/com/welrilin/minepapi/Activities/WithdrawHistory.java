@@ -50,7 +50,7 @@ import org.json.JSONObject;
 public class WithdrawHistory  extends AppCompatActivity implements TransactionCallBack {
     private RecyclerView recyclerView;
     ArrayList<com.welrilin.minepapi.Accessors.Transaction> transactionArrayList = new ArrayList<>();
-    com.welrilin.minepapi.Adapters.Transaction transactionAdapter;
+    Transaction transactionAdapter;
     TextView noRecord;
     SwipeRefreshLayout swipeRefreshLayout;
     Dialog loading;
@@ -245,7 +245,7 @@ public class WithdrawHistory  extends AppCompatActivity implements TransactionCa
      * position.
      */
     private void setToAdapter() {
-        transactionAdapter = new com.welrilin.minepapi.Adapters.Transaction(transactionArrayList, this, this);
+        transactionAdapter = new Transaction(transactionArrayList, this, this);
         recyclerView.setAdapter(transactionAdapter);
         ArrayList<BarData> barData = new ArrayList<>();
         ArrayList<Double> aPapiArray = new ArrayList<>();
@@ -292,19 +292,19 @@ public class WithdrawHistory  extends AppCompatActivity implements TransactionCa
                 TextView statusDate = v.findViewById(R.id.statusDate);
                 TextView tid = v.findViewById(R.id.tid1);
                 close.setOnClickListener(view -> dialog.dismiss());
-                Glide.with(WithdrawHistory.this).load(com.welrilin.minepapi.Adapters.Transaction.transactionArrayList.get(position).getIconURL()).placeholder(R.drawable.bottom_gradient_radius).into(icon);
-                bankName.setText(com.welrilin.minepapi.Adapters.Transaction.transactionArrayList.get(position).getBankName());
-                accountHolder.setText(com.welrilin.minepapi.Adapters.Transaction.transactionArrayList.get(position).getAccountHolderName());
-                accountNumber.setText(com.welrilin.minepapi.Adapters.Transaction.transactionArrayList.get(position).getAccountNumber());
-                amount.setText(com.welrilin.minepapi.Adapters.Transaction.transactionArrayList.get(position).getAmount());
-                tid.setText(com.welrilin.minepapi.Adapters.Transaction.transactionArrayList.get(position).getTID());
+                Glide.with(WithdrawHistory.this).load(Transaction.transactionArrayList.get(position).getIconURL()).placeholder(R.drawable.bottom_gradient_radius).into(icon);
+                bankName.setText(Transaction.transactionArrayList.get(position).getBankName());
+                accountHolder.setText(Transaction.transactionArrayList.get(position).getAccountHolderName());
+                accountNumber.setText(Transaction.transactionArrayList.get(position).getAccountNumber());
+                amount.setText(Transaction.transactionArrayList.get(position).getAmount());
+                tid.setText(Transaction.transactionArrayList.get(position).getTID());
                 // An ApprovedAt of "0" means no decision has been made yet, so the status date is
                 // hidden.
-                if (com.welrilin.minepapi.Adapters.Transaction.transactionArrayList.get(position).getApprovedAt().equals("0")) {
+                if (Transaction.transactionArrayList.get(position).getApprovedAt().equals("0")) {
                     statusDate.setVisibility(View.GONE);
                 } else {
                     statusDate.setVisibility(View.VISIBLE);
-                    long timestamp = Long.parseLong(com.welrilin.minepapi.Adapters.Transaction.transactionArrayList.get(position).getApprovedAt());
+                    long timestamp = Long.parseLong(Transaction.transactionArrayList.get(position).getApprovedAt());
 
                     SimpleDateFormat sfd = new SimpleDateFormat("dd MMM yyyy HH:mm aaa");
 
@@ -314,7 +314,7 @@ public class WithdrawHistory  extends AppCompatActivity implements TransactionCa
                     String time = sfd.format(new Date(timestamp * 1000));
                     statusDate.setText(time);
                 }
-                long timestamp = Long.parseLong(com.welrilin.minepapi.Adapters.Transaction.transactionArrayList.get(position).getCreatedAt());
+                long timestamp = Long.parseLong(Transaction.transactionArrayList.get(position).getCreatedAt());
 
                 SimpleDateFormat sfd = new SimpleDateFormat("dd MMM yyyy HH:mm aaa");
 
@@ -322,11 +322,11 @@ public class WithdrawHistory  extends AppCompatActivity implements TransactionCa
                 date.setText(time);
 
                 // "1" is approved and "0" is under review. Any other value is shown as rejected.
-                if (com.welrilin.minepapi.Adapters.Transaction.transactionArrayList.get(position).getWStatus().equals("1")) {
+                if (Transaction.transactionArrayList.get(position).getWStatus().equals("1")) {
                     status.setText("Approved");
                     status.setTextColor(Color.parseColor("#2E7D32"));
                     status.setBackgroundResource(R.drawable.status_green);
-                } else if (com.welrilin.minepapi.Adapters.Transaction.transactionArrayList.get(position).getWStatus().equals("0")) {
+                } else if (Transaction.transactionArrayList.get(position).getWStatus().equals("0")) {
                     status.setText("Under review");
                     status.setTextColor(Color.parseColor("#FF3F51B5"));
                     status.setBackgroundResource(R.drawable.status_review);
@@ -336,12 +336,12 @@ public class WithdrawHistory  extends AppCompatActivity implements TransactionCa
                     status.setBackgroundResource(R.drawable.status_red);
                 }
                 // Only a single space counts as no detail. Any other text is shown as it is.
-                if (com.welrilin.minepapi.Adapters.Transaction.transactionArrayList.get(position).getOtherDetail().equals(" ")) {
+                if (Transaction.transactionArrayList.get(position).getOtherDetail().equals(" ")) {
                     otherDetail.setText("Empty");
                 } else {
                     otherDetail.setText(Transaction.transactionArrayList.get(position).getOtherDetail());
                 }
-                reason.setText(com.welrilin.minepapi.Adapters.Transaction.transactionArrayList.get(position).getReason());
+                reason.setText(Transaction.transactionArrayList.get(position).getReason());
             }
         });
     }

@@ -125,7 +125,7 @@ public class Withdrawal extends AppCompatActivity implements BankCallback{
         // The loading dialog is shown as soon as the views are bound and cannot be dismissed by
         // the user. It closes only in setToAdapter or in one of the request error handlers.
         loading = new Dialog(this, R.style.Theme_AppCompat_Dialog_);
-        loading.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        loading.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         loading.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         loading.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         loading.setCanceledOnTouchOutside(false);
@@ -297,7 +297,7 @@ public class Withdrawal extends AppCompatActivity implements BankCallback{
                         if (response.equals("ERROR") || response.equals("NA")) {
                             WaitDialog.dismiss();
                             Dialog dialog = new Dialog(this, R.style.Theme_AppCompat_Dialog_);
-                            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+                            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                             dialog.setCanceledOnTouchOutside(true);
                             dialog.setCancelable(true);
@@ -462,7 +462,7 @@ public class Withdrawal extends AppCompatActivity implements BankCallback{
                 }
                 else{
                     Dialog dialog = new Dialog(this, R.style.Theme_AppCompat_Dialog_);
-                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                     dialog.setCanceledOnTouchOutside(true);
                     dialog.setCancelable(true);
