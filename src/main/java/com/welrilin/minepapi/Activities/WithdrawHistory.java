@@ -50,7 +50,7 @@ import org.json.JSONObject;
 public class WithdrawHistory  extends AppCompatActivity implements TransactionCallBack {
     private RecyclerView recyclerView;
     ArrayList<com.welrilin.minepapi.Accessors.Transaction> transactionArrayList = new ArrayList<>();
-    com.welrilin.minepapi.Adapters.Transaction transaction;
+    Transaction transactionAdapter;
     TextView noRecord;
     SwipeRefreshLayout swipeRefreshLayout;
     Dialog loading;
@@ -77,8 +77,8 @@ public class WithdrawHistory  extends AppCompatActivity implements TransactionCa
 
     private void init() {
         recyclerView = findViewById(R.id.recyclerView);
-        LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        recyclerView.setLayoutManager(horizontalLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        recyclerView.setLayoutManager(layoutManager);
         back = findViewById(R.id.back);
         back.setOnClickListener(view -> finish());
         swipeRefreshLayout = findViewById(R.id.swipe);
@@ -125,7 +125,6 @@ public class WithdrawHistory  extends AppCompatActivity implements TransactionCa
         // Only From advances; To stays at the value set by the last full reload. The first page
         // sends From 0, To 10, then 10/10, then 20/10.
         from += 10;
-        to = to;
         // With no stored email, no request is made.
         SharedPreferences settings = getSharedPreferences(Constant.MY_DATA_PREFERENCE, Context.MODE_PRIVATE);
         String email = settings.getString(Constant.EMAIL, "");
@@ -149,7 +148,7 @@ public class WithdrawHistory  extends AppCompatActivity implements TransactionCa
                     // An empty page still leaves the list visible and hides the no-record text.
                     noRecord.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
-                    this.transaction.addNew(transactionArrayList);
+                    transactionAdapter.addNew(transactionArrayList);
                     recyclerView.getAdapter().notifyDataSetChanged();
                 } catch (JSONException e) {
                     loading.dismiss();
@@ -246,8 +245,8 @@ public class WithdrawHistory  extends AppCompatActivity implements TransactionCa
      * position.
      */
     private void setToAdapter() {
-        transaction = new com.welrilin.minepapi.Adapters.Transaction(transactionArrayList, this, this);
-        recyclerView.setAdapter(transaction);
+        transactionAdapter = new Transaction(transactionArrayList, this, this);
+        recyclerView.setAdapter(transactionAdapter);
         ArrayList<BarData> barData = new ArrayList<>();
         ArrayList<Double> aPapiArray = new ArrayList<>();
         // The break comes after the add, so at most seven entries are collected. Amount must parse
@@ -293,19 +292,19 @@ public class WithdrawHistory  extends AppCompatActivity implements TransactionCa
                 TextView statusDate = v.findViewById(R.id.statusDate);
                 TextView tid = v.findViewById(R.id.tid1);
                 close.setOnClickListener(view -> dialog.dismiss());
-                Glide.with(WithdrawHistory.this).load(com.welrilin.minepapi.Adapters.Transaction.transactionArrayList.get(position).getIconURL()).placeholder(R.drawable.bottom_gradient_radius).into(icon);
-                bankName.setText(com.welrilin.minepapi.Adapters.Transaction.transactionArrayList.get(position).getBankName());
-                accountHolder.setText(com.welrilin.minepapi.Adapters.Transaction.transactionArrayList.get(position).getAccountHolderName());
-                accountNumber.setText(com.welrilin.minepapi.Adapters.Transaction.transactionArrayList.get(position).getAccountNumber());
-                amount.setText(com.welrilin.minepapi.Adapters.Transaction.transactionArrayList.get(position).getAmount());
-                tid.setText(com.welrilin.minepapi.Adapters.Transaction.transactionArrayList.get(position).getTID());
+                Glide.with(WithdrawHistory.this).load(Transaction.transactionArrayList.get(position).getIconURL()).placeholder(R.drawable.bottom_gradient_radius).into(icon);
+                bankName.setText(Transaction.transactionArrayList.get(position).getBankName());
+                accountHolder.setText(Transaction.transactionArrayList.get(position).getAccountHolderName());
+                accountNumber.setText(Transaction.transactionArrayList.get(position).getAccountNumber());
+                amount.setText(Transaction.transactionArrayList.get(position).getAmount());
+                tid.setText(Transaction.transactionArrayList.get(position).getTID());
                 // An ApprovedAt of "0" means no decision has been made yet, so the status date is
                 // hidden.
-                if (com.welrilin.minepapi.Adapters.Transaction.transactionArrayList.get(position).getApprovedAt().equals("0")) {
+                if (Transaction.transactionArrayList.get(position).getApprovedAt().equals("0")) {
                     statusDate.setVisibility(View.GONE);
                 } else {
                     statusDate.setVisibility(View.VISIBLE);
-                    long timestamp = Long.parseLong(com.welrilin.minepapi.Adapters.Transaction.transactionArrayList.get(position).getApprovedAt());
+                    long timestamp = Long.parseLong(Transaction.transactionArrayList.get(position).getApprovedAt());
 
                     SimpleDateFormat sfd = new SimpleDateFormat("dd MMM yyyy HH:mm aaa");
 
@@ -315,7 +314,7 @@ public class WithdrawHistory  extends AppCompatActivity implements TransactionCa
                     String time = sfd.format(new Date(timestamp * 1000));
                     statusDate.setText(time);
                 }
-                long timestamp = Long.parseLong(com.welrilin.minepapi.Adapters.Transaction.transactionArrayList.get(position).getCreatedAt());
+                long timestamp = Long.parseLong(Transaction.transactionArrayList.get(position).getCreatedAt());
 
                 SimpleDateFormat sfd = new SimpleDateFormat("dd MMM yyyy HH:mm aaa");
 
@@ -323,11 +322,11 @@ public class WithdrawHistory  extends AppCompatActivity implements TransactionCa
                 date.setText(time);
 
                 // "1" is approved and "0" is under review. Any other value is shown as rejected.
-                if (com.welrilin.minepapi.Adapters.Transaction.transactionArrayList.get(position).getWStatus().equals("1")) {
+                if (Transaction.transactionArrayList.get(position).getWStatus().equals("1")) {
                     status.setText("Approved");
                     status.setTextColor(Color.parseColor("#2E7D32"));
                     status.setBackgroundResource(R.drawable.status_green);
-                } else if (com.welrilin.minepapi.Adapters.Transaction.transactionArrayList.get(position).getWStatus().equals("0")) {
+                } else if (Transaction.transactionArrayList.get(position).getWStatus().equals("0")) {
                     status.setText("Under review");
                     status.setTextColor(Color.parseColor("#FF3F51B5"));
                     status.setBackgroundResource(R.drawable.status_review);
@@ -337,12 +336,12 @@ public class WithdrawHistory  extends AppCompatActivity implements TransactionCa
                     status.setBackgroundResource(R.drawable.status_red);
                 }
                 // Only a single space counts as no detail. Any other text is shown as it is.
-                if (com.welrilin.minepapi.Adapters.Transaction.transactionArrayList.get(position).getOtherDetail().equals(" ")) {
+                if (Transaction.transactionArrayList.get(position).getOtherDetail().equals(" ")) {
                     otherDetail.setText("Empty");
                 } else {
                     otherDetail.setText(Transaction.transactionArrayList.get(position).getOtherDetail());
                 }
-                reason.setText(com.welrilin.minepapi.Adapters.Transaction.transactionArrayList.get(position).getReason());
+                reason.setText(Transaction.transactionArrayList.get(position).getReason());
             }
         });
     }

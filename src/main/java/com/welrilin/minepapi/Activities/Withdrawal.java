@@ -125,7 +125,7 @@ public class Withdrawal extends AppCompatActivity implements BankCallback{
         // The loading dialog is shown as soon as the views are bound and cannot be dismissed by
         // the user. It closes only in setToAdapter or in one of the request error handlers.
         loading = new Dialog(this, R.style.Theme_AppCompat_Dialog_);
-        loading.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        loading.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         loading.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         loading.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         loading.setCanceledOnTouchOutside(false);
@@ -277,8 +277,7 @@ public class Withdrawal extends AppCompatActivity implements BankCallback{
                 // decides whether the request is made at all.
                 @Override
                 protected Map<String,String> getParams(){
-                    Map<String,String> params=new HashMap<>();
-                    return params;
+                    return new HashMap<>();
                 }
             };
             requestQueue.add(stringRequest);
@@ -298,7 +297,7 @@ public class Withdrawal extends AppCompatActivity implements BankCallback{
                         if (response.equals("ERROR") || response.equals("NA")) {
                             WaitDialog.dismiss();
                             Dialog dialog = new Dialog(this, R.style.Theme_AppCompat_Dialog_);
-                            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+                            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                             dialog.setCanceledOnTouchOutside(true);
                             dialog.setCancelable(true);
@@ -424,8 +423,8 @@ public class Withdrawal extends AppCompatActivity implements BankCallback{
                 negative.setText("CANCEL");
                 dialog.show();
                 negative.setVisibility(View.GONE);
-                negative.setOnClickListener(view12 -> dialog.dismiss());
-                positive.setOnClickListener(view13 -> dialog.dismiss());
+                negative.setOnClickListener(v -> dialog.dismiss());
+                positive.setOnClickListener(v -> dialog.dismiss());
             }else{
                 // min is the minimum of the selected bank, passed in through bankCallBack. It is
                 // not minAllow from the withdrawal info. Until a bank is chosen, it stays 0.
@@ -453,8 +452,8 @@ public class Withdrawal extends AppCompatActivity implements BankCallback{
                     negative.setText("CANCEL");
                     dialog.show();
                     negative.setVisibility(View.GONE);
-                    negative.setOnClickListener(view14 -> dialog.dismiss());
-                    positive.setOnClickListener(view15 -> dialog.dismiss());
+                    negative.setOnClickListener(v -> dialog.dismiss());
+                    positive.setOnClickListener(v -> dialog.dismiss());
                 } else if(accountHolderName.getText().toString().equals("")){
                     accountHolderName.setError("This field is empty");
                 }
@@ -463,7 +462,7 @@ public class Withdrawal extends AppCompatActivity implements BankCallback{
                 }
                 else{
                     Dialog dialog = new Dialog(this, R.style.Theme_AppCompat_Dialog_);
-                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                     dialog.setCanceledOnTouchOutside(true);
                     dialog.setCancelable(true);
@@ -485,10 +484,10 @@ public class Withdrawal extends AppCompatActivity implements BankCallback{
                     negative.setText("CANCEL");
                     dialog.show();
                     negative.setVisibility(View.VISIBLE);
-                    negative.setOnClickListener(view16 -> dialog.dismiss());
+                    negative.setOnClickListener(v -> dialog.dismiss());
                     // The request is sent only after the user accepts the agreement message, and
                     // the wait dialog stays up until a reply arrives.
-                    positive.setOnClickListener(view17 -> {
+                    positive.setOnClickListener(v -> {
                         dialog.dismiss();
                         WaitDialog.show("Please Wait!");
                         WithdrawApis();
