@@ -116,10 +116,10 @@ public class Earning extends AppCompatActivity {
                             if (!response.isEmpty()) {
 
                                 JSONArray array = new JSONArray(response);
-                                JSONObject obj = new JSONObject(array.getString(0));
-                                Log.d("getDataApis", obj.getString("ReferralCode"));
+                                JSONObject jsonObject = new JSONObject(array.getString(0));
+                                Log.d("getDataApis", jsonObject.getString("ReferralCode"));
 
-                                myCode.setText(obj.getString("ReferralCode"));
+                                myCode.setText(jsonObject.getString("ReferralCode"));
 
                                 callInviteInfoApis();
 
@@ -167,12 +167,12 @@ public class Earning extends AppCompatActivity {
                             if (!response.isEmpty()) {
 
                                 JSONArray array = new JSONArray(response);
-                                JSONObject obj = new JSONObject(array.getString(0));
-                                Log.d("getDataApis", "Your friend earn " + obj.getString("NewUserToken") + "P");
-                                Log.d("getDataApis", "You will get " + obj.getString("OldUserToken") + "P");
+                                JSONObject jsonObject = new JSONObject(array.getString(0));
+                                Log.d("getDataApis", "Your friend earn " + jsonObject.getString("NewUserToken") + "P");
+                                Log.d("getDataApis", "You will get " + jsonObject.getString("OldUserToken") + "P");
 
-                                friend.setText("Your friend earn " + obj.getString("NewUserToken") + "P");
-                                me.setText("You will get " + obj.getString("OldUserToken") + "P");
+                                friend.setText("Your friend earn " + jsonObject.getString("NewUserToken") + "P");
+                                me.setText("You will get " + jsonObject.getString("OldUserToken") + "P");
 
                                 loading.dismiss();
                             } else {

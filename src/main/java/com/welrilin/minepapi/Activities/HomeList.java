@@ -53,7 +53,7 @@ public class HomeList extends AppCompatActivity {
     TextView noRecord;
     Dialog loading;
     SwipeRefreshLayout swipeRefreshLayout;
-    ArrayList<ListHome> videozoneArrayList = new ArrayList<>();
+    ArrayList<ListHome> listHomeArrayList = new ArrayList<>();
     private RecyclerView recyclerView;
     public ArrayList<ListHomeReq> arrayList = new ArrayList<>();
     com.welrilin.minepapi.Adapters.HomeList homeList;
@@ -120,17 +120,17 @@ public class HomeList extends AppCompatActivity {
                     response -> {
                         Gson gson = new Gson();
                         try {
-                            videozoneArrayList.clear();
+                            listHomeArrayList.clear();
                             JSONArray jsonArray = new JSONArray(response);
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject = new JSONObject(String.valueOf(jsonArray.get(i)));
-                                ListHome lists = gson.fromJson(jsonObject.toString(), ListHome.class);
-                                if (lists.getStatus().equals("1")) {
-                                    videozoneArrayList.add(lists);
+                                ListHome listHome = gson.fromJson(jsonObject.toString(), ListHome.class);
+                                if (listHome.getStatus().equals("1")) {
+                                    listHomeArrayList.add(listHome);
                                 }
                             }
 
-                            if (videozoneArrayList.isEmpty()) {
+                            if (listHomeArrayList.isEmpty()) {
                                 noRecord.setVisibility(View.VISIBLE);
                                 recyclerView.setVisibility(View.GONE);
                             } else {
@@ -138,7 +138,7 @@ public class HomeList extends AppCompatActivity {
                                 recyclerView.setVisibility(View.VISIBLE);
                             }
 
-                            Collections.sort(videozoneArrayList, new Comparator<ListHome>() {
+                            Collections.sort(listHomeArrayList, new Comparator<ListHome>() {
                                 @Override
                                 public int compare(ListHome lhs, ListHome rhs) {
                                     return lhs.getCreatedAt().compareTo(rhs.getCreatedAt());
@@ -171,7 +171,7 @@ public class HomeList extends AppCompatActivity {
 
     private void setToAdapter() {
         try {
-            homeList = new com.welrilin.minepapi.Adapters.HomeList(videozoneArrayList, arrayList, this);
+            homeList = new com.welrilin.minepapi.Adapters.HomeList(listHomeArrayList, arrayList, this);
             if (FragmentController.ads.getAllAdsOff().equals("1")) {
                 if (FragmentController.ads.getAllNativeOff().equals("1")) {
                     // The plain list, unless a native ad provider below wraps it.
@@ -263,8 +263,8 @@ public class HomeList extends AppCompatActivity {
                             JSONArray jsonArray = new JSONArray(response);
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject = new JSONObject(String.valueOf(jsonArray.get(i)));
-                                ListHomeReq lists = gson.fromJson(jsonObject.toString(), ListHomeReq.class);
-                                arrayList.add(lists);
+                                ListHomeReq listHomeReq = gson.fromJson(jsonObject.toString(), ListHomeReq.class);
+                                arrayList.add(listHomeReq);
 
                             }
                         } catch (JSONException e) {

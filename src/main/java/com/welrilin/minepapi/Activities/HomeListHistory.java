@@ -105,9 +105,9 @@ public class HomeListHistory extends AppCompatActivity {
 
     private void getHomeListApis() {
         SharedPreferences sharedPreferences = getSharedPreferences(Constant.MY_DATA_PREFERENCE, MODE_PRIVATE);
-        String _email = sharedPreferences.getString(Constant.EMAIL, "");
+        String email = sharedPreferences.getString(Constant.EMAIL, "");
         // With no stored email, no request is sent.
-        if (!_email.equals("")) {
+        if (!email.equals("")) {
             StringRequest request = new StringRequest(Request.Method.POST, Constant.SERVER_IP + "list_home.php"
                     , response -> {
                 Gson gson = new Gson();
@@ -153,7 +153,7 @@ public class HomeListHistory extends AppCompatActivity {
                 @Override
                 protected Map<String, String> getParams() {
                     Map<String, String> params = new HashMap<>();
-                    params.put("Email", _email);
+                    params.put("Email", email);
                     return params;
                 }
             };
@@ -170,8 +170,8 @@ public class HomeListHistory extends AppCompatActivity {
 
     private void callSubmitApis() {
         SharedPreferences sharedPreferences = getSharedPreferences(Constant.MY_DATA_PREFERENCE, MODE_PRIVATE);
-        String _email = sharedPreferences.getString(Constant.EMAIL, "");
-        if (!_email.equals("")) {
+        String email = sharedPreferences.getString(Constant.EMAIL, "");
+        if (!email.equals("")) {
             StringRequest request = new StringRequest(Request.Method.POST, Constant.SERVER_IP + "get_home_list_request.php"
                     , response -> {
                 Log.d("TAG", "callSubmitApis: " + response);
@@ -183,8 +183,8 @@ public class HomeListHistory extends AppCompatActivity {
                     JSONArray jsonArray = new JSONArray(response);
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject = new JSONObject(String.valueOf(jsonArray.get(i)));
-                        ListHomeReq active_task_ad = gson.fromJson(jsonObject.toString(), ListHomeReq.class);
-                        arrayList.add(active_task_ad);
+                        ListHomeReq listHomeReq = gson.fromJson(jsonObject.toString(), ListHomeReq.class);
+                        arrayList.add(listHomeReq);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -199,7 +199,7 @@ public class HomeListHistory extends AppCompatActivity {
                 @Override
                 protected Map<String, String> getParams() {
                     Map<String, String> params = new HashMap<>();
-                    params.put("Email", _email);
+                    params.put("Email", email);
                     return params;
                 }
             };

@@ -73,12 +73,12 @@ public class HomeListSubmitDetail extends AppCompatActivity {
 
     private void onClick() {
         submit.setOnClickListener(view -> {
-            String VoucherRequired;
+            String voucherRequired;
 
             if(getIntent().getStringExtra("type").equals("history")) {
-                VoucherRequired = com.welrilin.minepapi.Adapters.HomeListHistory.listHomeArrayList.get(getIntent().getIntExtra("pos",0)).getVoucherRequired();
+                voucherRequired = com.welrilin.minepapi.Adapters.HomeListHistory.listHomeArrayList.get(getIntent().getIntExtra("pos",0)).getVoucherRequired();
             } else {
-                VoucherRequired = com.welrilin.minepapi.Adapters.HomeList.listHomeArrayList.get(getIntent().getIntExtra("pos",0)).getVoucherRequired();
+                voucherRequired = com.welrilin.minepapi.Adapters.HomeList.listHomeArrayList.get(getIntent().getIntExtra("pos",0)).getVoucherRequired();
             }
             // Title, user detail and link are required. Other detail is always optional, even when
             // it is shown.
@@ -87,7 +87,7 @@ public class HomeListSubmitDetail extends AppCompatActivity {
                 Toast.makeText(this, "Some information's missing", Toast.LENGTH_SHORT).show();
             } else {
                 // The voucher is required only when the task's flag is exactly "1".
-                if(VoucherRequired.equals("1")) {
+                if(voucherRequired.equals("1")) {
                     if(voucherPhotoBase64.isEmpty()) {
                         Toast.makeText(this, "Voucher is required", Toast.LENGTH_SHORT).show();
                     } else {
@@ -109,8 +109,8 @@ public class HomeListSubmitDetail extends AppCompatActivity {
         // the else branch below when no email is stored.
         loading.show();
         SharedPreferences sharedPreferences = getSharedPreferences(Constant.MY_DATA_PREFERENCE, MODE_PRIVATE);
-        String _email = sharedPreferences.getString(Constant.EMAIL, "");
-        if (!_email.equals("")) {
+        String email = sharedPreferences.getString(Constant.EMAIL, "");
+        if (!email.equals("")) {
             StringRequest request = new StringRequest(Request.Method.POST, Constant.SERVER_IP + "home_list_request.php"
                     , response -> {
                 Log.d("TAG", "callSubmitApis: " + response);
@@ -146,7 +146,7 @@ public class HomeListSubmitDetail extends AppCompatActivity {
                     } else {
                         params.put("TaskID", com.welrilin.minepapi.Adapters.HomeList.listHomeArrayList.get(getIntent().getIntExtra("pos",0)).getId());
                     }
-                    params.put("Email", _email);
+                    params.put("Email", email);
                     params.put("Reason", getIntent().getStringExtra("reason"));
                     return params;
                 }

@@ -134,10 +134,10 @@ public class NewsDetail extends AppCompatActivity{
                 adView.setLayoutParams(new FrameLayout.LayoutParams(width, heightPx, Gravity.BOTTOM));
                 adView.setBackgroundColor(Color.WHITE);
 
-                LinearLayout frameLayout = findViewById(R.id.adLayout);
-                frameLayout.addView(adView);
+                LinearLayout adLayout = findViewById(R.id.adLayout);
+                adLayout.addView(adView);
                 adView.loadAd();
-                frameLayout.setVisibility(View.VISIBLE);
+                adLayout.setVisibility(View.VISIBLE);
             }
 
             if (FragmentController.ads.getFacebookBanner().equals("1")){

@@ -47,7 +47,7 @@ public class VIPDetail extends AppCompatActivity {
     Dialog loading;
     SwipeRefreshLayout swipeRefreshLayout;
     Button continu;
-    Double VIP;
+    Double vipToken;
     private RequestQueue requestQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,7 +76,7 @@ public class VIPDetail extends AppCompatActivity {
                     // Get JSON Object from Array
                     JSONObject jsonObject = new JSONObject(String.valueOf(jsonArray.get(0)));
                     // Fetch data
-                     VIP=Double.valueOf(jsonObject.getString("VIPToken"));
+                     vipToken=Double.valueOf(jsonObject.getString("VIPToken"));
                     Log.d("callApis:",jsonObject.getString("VIPToken"));
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -110,7 +110,7 @@ public class VIPDetail extends AppCompatActivity {
     private void onClick() {
         continu.setOnClickListener(v -> {
             // Until the balance has loaded, buy_vip.php (which checks the balance too) decides.
-            if (VIP != null && VIP<Double.parseDouble(vipArrayList.get(Integer.parseInt(getIntent().getStringExtra("pos"))).getPlanPrize())) {
+            if (vipToken != null && vipToken<Double.parseDouble(vipArrayList.get(Integer.parseInt(getIntent().getStringExtra("pos"))).getPlanPrize())) {
                 Dialog customDialog = new Dialog(VIPDetail.this, R.style.Theme_AppCompat_Dialog_);
                 customDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 customDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);

@@ -130,20 +130,20 @@ public class VIPWithdrawHistory extends AppCompatActivity implements Transaction
         String email = sharedPreferences.getString(Constant.EMAIL, "");
         // With no stored email, no request is sent.
         if (!email.equals("")) {
-            @SuppressLint("NotifyDataSetChanged") StringRequest stringToJSONRequest = new StringRequest(Request.Method.POST, Constant.SERVER_IP + "get_vip_transactions.php", response -> {
+            @SuppressLint("NotifyDataSetChanged") StringRequest stringRequest = new StringRequest(Request.Method.POST, Constant.SERVER_IP + "get_vip_transactions.php", response -> {
                 Log.d("callApis:", response);
                 Gson gson = new Gson();
-                JSONArray obj;
+                JSONArray jsonArray;
                 try {
-                    obj = new JSONArray(response);
-                    for (int i = 0; i < obj.length(); i++) {
+                    jsonArray = new JSONArray(response);
+                    for (int i = 0; i < jsonArray.length(); i++) {
                         // Each element is turned back into text and parsed as an object. A
                         // non-object element throws JSONException, which skips the list and
                         // adapter updates below.
-                        JSONObject object = new JSONObject(String.valueOf(obj.get(i)));
-                        com.welrilin.minepapi.Accessors.VIPTransaction tsa;
-                        tsa = gson.fromJson(object.toString(), com.welrilin.minepapi.Accessors.VIPTransaction.class);
-                        transactionArrayList.add(tsa);
+                        JSONObject jsonObject = new JSONObject(String.valueOf(jsonArray.get(i)));
+                        com.welrilin.minepapi.Accessors.VIPTransaction item;
+                        item = gson.fromJson(jsonObject.toString(), com.welrilin.minepapi.Accessors.VIPTransaction.class);
+                        transactionArrayList.add(item);
                     }
                     noRecord.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
@@ -171,7 +171,7 @@ public class VIPWithdrawHistory extends AppCompatActivity implements Transaction
                     return params;
                 }
             };
-            requestQueue.add(stringToJSONRequest);
+            requestQueue.add(stringRequest);
         } else {
             loading.dismiss();
         }
@@ -187,20 +187,20 @@ public class VIPWithdrawHistory extends AppCompatActivity implements Transaction
         SharedPreferences sharedPreferences = getSharedPreferences(Constant.MY_DATA_PREFERENCE, Context.MODE_PRIVATE);
         String email = sharedPreferences.getString(Constant.EMAIL, "");
         if (!email.equals("")) {
-            @SuppressLint("NotifyDataSetChanged") StringRequest stringToJSONRequest = new StringRequest(Request.Method.POST, Constant.SERVER_IP + "get_vip_transactions.php", response -> {
+            @SuppressLint("NotifyDataSetChanged") StringRequest stringRequest = new StringRequest(Request.Method.POST, Constant.SERVER_IP + "get_vip_transactions.php", response -> {
                 Log.d("callApis:", response);
                 Gson gson = new Gson();
                 try {
-                    JSONArray obj;
+                    JSONArray jsonArray;
                     // Cleared before parsing, so entries from earlier pages never mix with this
                     // response.
                     transactionArrayList.clear();
-                    obj = new JSONArray(response);
-                    for (int i = 0; i < obj.length(); i++) {
-                        JSONObject object = new JSONObject(String.valueOf(obj.get(i)));
-                        com.welrilin.minepapi.Accessors.VIPTransaction tsa;
-                        tsa = gson.fromJson(object.toString(), com.welrilin.minepapi.Accessors.VIPTransaction.class);
-                        transactionArrayList.add(tsa);
+                    jsonArray = new JSONArray(response);
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        JSONObject jsonObject = new JSONObject(String.valueOf(jsonArray.get(i)));
+                        com.welrilin.minepapi.Accessors.VIPTransaction item;
+                        item = gson.fromJson(jsonObject.toString(), com.welrilin.minepapi.Accessors.VIPTransaction.class);
+                        transactionArrayList.add(item);
                     }
                     // An empty array swaps the list for the "no record" view.
                     if (transactionArrayList.isEmpty()) {
@@ -229,7 +229,7 @@ public class VIPWithdrawHistory extends AppCompatActivity implements Transaction
                     return params;
                 }
             };
-            requestQueue.add(stringToJSONRequest);
+            requestQueue.add(stringRequest);
         } else {
             loading.dismiss();
             swipeRefreshLayout.setRefreshing(false);
@@ -299,11 +299,11 @@ public class VIPWithdrawHistory extends AppCompatActivity implements Transaction
                     // milliseconds, e.g. 1700000000 becomes 1700000000000. A non-numeric value
                     // throws NumberFormatException. Formatting uses the device's default locale
                     // and time zone.
-                    long timeAgo = Long.parseLong(VIPTransaction.transactionArrayList.get(pos).getApprovedAt());
-                    statusDate.setText(new SimpleDateFormat("dd MMM yyyy HH:mm aaa").format(new Date(timeAgo * 1000)));
+                    long timestamp = Long.parseLong(VIPTransaction.transactionArrayList.get(pos).getApprovedAt());
+                    statusDate.setText(new SimpleDateFormat("dd MMM yyyy HH:mm aaa").format(new Date(timestamp * 1000)));
                 }
-                long timeAgo = Long.parseLong(VIPTransaction.transactionArrayList.get(pos).getCreatedAt());
-                date.setText(new SimpleDateFormat("dd MMM yyyy HH:mm aaa").format(new Date(timeAgo * 1000)));
+                long timestamp = Long.parseLong(VIPTransaction.transactionArrayList.get(pos).getCreatedAt());
+                date.setText(new SimpleDateFormat("dd MMM yyyy HH:mm aaa").format(new Date(timestamp * 1000)));
 
                 // "1" is approved and "0" is under review. Every other value is shown as rejected.
                 if (VIPTransaction.transactionArrayList.get(pos).getWStatus().equals("1")) {

@@ -134,8 +134,8 @@ public class VIPWithdrawal extends AppCompatActivity implements VIPBankCallback 
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if(s.length() !=0){
                     try {
-                        Double honeyValue = (Double.parseDouble(String.valueOf(amount.getText())) * localCurrency);
-                        tokenPrize.setText(honeyValue +" "+type);
+                        Double token = (Double.parseDouble(String.valueOf(amount.getText())) * localCurrency);
+                        tokenPrize.setText(token +" "+type);
                         tokenPrize.setVisibility(View.VISIBLE);
                         withdraw.setEnabled(true);
                     }catch (NullPointerException e){

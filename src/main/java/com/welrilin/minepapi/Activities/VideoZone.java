@@ -401,14 +401,14 @@ public class VideoZone extends AppCompatActivity implements CallBackVideoZone, M
     }
 
     @Override
-    public void videoCallBack(String __VideoID, String __MaxLimit, String __Token, String __VIPToken, String __type, int __pos) {
+    public void videoCallBack(String videoId, String maxLimit, String token, String vipToken, String type, int pos) {
 
-        videoID = __VideoID;
-        maxLimit = __MaxLimit;
-        token = __Token;
-        viptoken = __VIPToken;
-        pos = __pos;
-        type = __type;
+        videoID = videoId;
+        this.maxLimit = maxLimit;
+        this.token = token;
+        viptoken = vipToken;
+        this.pos = pos;
+        this.type = type;
 
         checkAdsInfo();
 
@@ -562,16 +562,16 @@ public class VideoZone extends AppCompatActivity implements CallBackVideoZone, M
         }
     };
     String adUnitId;
-    public void showReward(String videoID){
-        adUnitId = videoID;
+    public void showReward(String rewardID){
+        adUnitId = rewardID;
 
         UnityAds.load(adUnitId, loadListener);
     }
 
     private RewardedVideoAd rewardedVideoAd;
-    public void showFBReward( String videoID){
+    public void showFBReward( String rewardID){
 
-        rewardedVideoAd = new RewardedVideoAd( this, videoID );
+        rewardedVideoAd = new RewardedVideoAd( this, rewardID );
         RewardedVideoAdListener listener = new RewardedVideoAdListener()
         {
             @Override
@@ -631,9 +631,9 @@ public class VideoZone extends AppCompatActivity implements CallBackVideoZone, M
     }
 
     private int retryAttempt;
-    public void showMaxRewardAd( String videoID){
+    public void showMaxRewardAd( String rewardID){
 
-        rewardedAd = MaxRewardedAd.getInstance( videoID, this );
+        rewardedAd = MaxRewardedAd.getInstance( rewardID, this );
         rewardedAd.setListener( this );
 
         // Load the first rewarded ad
