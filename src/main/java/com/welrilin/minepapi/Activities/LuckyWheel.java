@@ -189,7 +189,7 @@ public class LuckyWheel extends AppCompatActivity {
                     facebookRewardAds.initializeSDK();
                     com.facebook.ads.AdView adView = new com.facebook.ads.AdView(this, FragmentController.ads.getFacebookBannerID(), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
 
-                    LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+                    LinearLayout adContainer = findViewById(R.id.banner_container);
                     adContainer.addView(adView);
 
                     adView.loadAd();

@@ -143,7 +143,7 @@ public class NewsDetail extends AppCompatActivity{
             if (FragmentController.ads.getFacebookBanner().equals("1")){
                 new FacebookRewardAds(this).initializeSDK();
                 com.facebook.ads.AdView adView = new com.facebook.ads.AdView(this, FragmentController.ads.getFacebookBannerID(), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
-                LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+                LinearLayout adContainer = findViewById(R.id.banner_container);
                 adContainer.addView(adView);
                 adView.loadAd();
                 adContainer.setVisibility(View.VISIBLE);

@@ -119,12 +119,12 @@ public class VIPDetail extends AppCompatActivity {
                 customDialog.setCancelable(true);
                 customDialog.setContentView(R.layout.custom_dialog);
 
-                ImageView icon = (ImageView) customDialog.findViewById(R.id.icon);
-                LinearLayout layout = (LinearLayout) customDialog.findViewById(R.id.header);
-                TextView heading = (TextView) customDialog.findViewById(R.id.heading);
-                TextView content = (TextView) customDialog.findViewById(R.id.content);
-                Button positiveBtn = (Button) customDialog.findViewById(R.id.positiveBtn);
-                Button negativeBtn = (Button) customDialog.findViewById(R.id.negativeBtn);
+                ImageView icon = customDialog.findViewById(R.id.icon);
+                LinearLayout layout = customDialog.findViewById(R.id.header);
+                TextView heading = customDialog.findViewById(R.id.heading);
+                TextView content = customDialog.findViewById(R.id.content);
+                Button positiveBtn = customDialog.findViewById(R.id.positiveBtn);
+                Button negativeBtn = customDialog.findViewById(R.id.negativeBtn);
 
                 ViewCompat.setBackgroundTintList(positiveBtn, ColorStateList.valueOf(Color.parseColor("#D60E00")));
                 layout.setBackgroundColor(Color.parseColor("#D60E00"));
@@ -156,12 +156,12 @@ public class VIPDetail extends AppCompatActivity {
                 customDialog.setCancelable(true);
                 customDialog.setContentView(R.layout.custom_dialog);
 
-                ImageView icon = (ImageView) customDialog.findViewById(R.id.icon);
-                LinearLayout layout = (LinearLayout) customDialog.findViewById(R.id.header);
-                TextView heading = (TextView) customDialog.findViewById(R.id.heading);
-                TextView content = (TextView) customDialog.findViewById(R.id.content);
-                Button positiveBtn = (Button) customDialog.findViewById(R.id.positiveBtn);
-                Button negativeBtn = (Button) customDialog.findViewById(R.id.negativeBtn);
+                ImageView icon = customDialog.findViewById(R.id.icon);
+                LinearLayout layout = customDialog.findViewById(R.id.header);
+                TextView heading = customDialog.findViewById(R.id.heading);
+                TextView content = customDialog.findViewById(R.id.content);
+                Button positiveBtn = customDialog.findViewById(R.id.positiveBtn);
+                Button negativeBtn = customDialog.findViewById(R.id.negativeBtn);
 
                 ViewCompat.setBackgroundTintList(positiveBtn, ColorStateList.valueOf(Color.parseColor("#7F4788")));
                 layout.setBackgroundColor(Color.parseColor("#7F4788"));
@@ -214,12 +214,12 @@ public class VIPDetail extends AppCompatActivity {
                         customDialog.setCancelable(true);
                         customDialog.setContentView(R.layout.custom_dialog);
 
-                        ImageView icon = (ImageView) customDialog.findViewById(R.id.icon);
-                        LinearLayout layout = (LinearLayout) customDialog.findViewById(R.id.header);
-                        TextView heading = (TextView) customDialog.findViewById(R.id.heading);
-                        TextView content = (TextView) customDialog.findViewById(R.id.content);
-                        Button positiveBtn = (Button) customDialog.findViewById(R.id.positiveBtn);
-                        Button negativeBtn = (Button) customDialog.findViewById(R.id.negativeBtn);
+                        ImageView icon = customDialog.findViewById(R.id.icon);
+                        LinearLayout layout = customDialog.findViewById(R.id.header);
+                        TextView heading = customDialog.findViewById(R.id.heading);
+                        TextView content = customDialog.findViewById(R.id.content);
+                        Button positiveBtn = customDialog.findViewById(R.id.positiveBtn);
+                        Button negativeBtn = customDialog.findViewById(R.id.negativeBtn);
 
                         ViewCompat.setBackgroundTintList(positiveBtn, ColorStateList.valueOf(Color.parseColor("#7F4788")));
                         layout.setBackgroundColor(Color.parseColor("#7F4788"));
@@ -251,12 +251,12 @@ public class VIPDetail extends AppCompatActivity {
                         customDialog.setCancelable(true);
                         customDialog.setContentView(R.layout.custom_dialog);
 
-                        ImageView icon = (ImageView) customDialog.findViewById(R.id.icon);
-                        LinearLayout layout = (LinearLayout) customDialog.findViewById(R.id.header);
-                        TextView heading = (TextView) customDialog.findViewById(R.id.heading);
-                        TextView content = (TextView) customDialog.findViewById(R.id.content);
-                        Button positiveBtn = (Button) customDialog.findViewById(R.id.positiveBtn);
-                        Button negativeBtn = (Button) customDialog.findViewById(R.id.negativeBtn);
+                        ImageView icon = customDialog.findViewById(R.id.icon);
+                        LinearLayout layout = customDialog.findViewById(R.id.header);
+                        TextView heading = customDialog.findViewById(R.id.heading);
+                        TextView content = customDialog.findViewById(R.id.content);
+                        Button positiveBtn = customDialog.findViewById(R.id.positiveBtn);
+                        Button negativeBtn = customDialog.findViewById(R.id.negativeBtn);
 
                         ViewCompat.setBackgroundTintList(positiveBtn, ColorStateList.valueOf(Color.parseColor("#D60E00")));
                         layout.setBackgroundColor(Color.parseColor("#D60E00"));

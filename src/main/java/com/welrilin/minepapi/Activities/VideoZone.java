@@ -238,7 +238,7 @@ public class VideoZone extends AppCompatActivity implements CallBackVideoZone, M
     }
 
     void init() {
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
 
         swipeRefreshLayout = findViewById(R.id.swipe);
