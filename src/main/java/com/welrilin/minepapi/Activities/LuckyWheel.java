@@ -112,9 +112,7 @@ public class LuckyWheel extends AppCompatActivity {
                     // Set the ad unit ID for the AdView.
                     mAdView.setAdUnitId(FragmentController.ads.getAdmobBannerID());
 
-                    AdRequest.Builder builder = new AdRequest.Builder();
-
-                    AdRequest adRequest = builder.build();
+                    AdRequest adRequest = new AdRequest.Builder().build();
                     adContainerView.addView(mAdView);
                     // Begin loading your ad into the AdView.
                     mAdView.loadAd(adRequest);
@@ -170,8 +168,7 @@ public class LuckyWheel extends AppCompatActivity {
                     int width = ViewGroup.LayoutParams.MATCH_PARENT;
 
                     // Banner height from the dimension resource, already in pixels.
-                    int heightDp = getResources().getDimensionPixelSize(R.dimen.banner_height);
-                    int heightPx = heightDp;
+                    int heightPx = getResources().getDimensionPixelSize(R.dimen.banner_height);
 
                     adView.setLayoutParams(new FrameLayout.LayoutParams(width, heightPx, Gravity.BOTTOM));
                     adView.setBackgroundColor(Color.WHITE);
@@ -278,8 +275,7 @@ public class LuckyWheel extends AppCompatActivity {
 
                         for (int i = 0; i < jsonArray.length(); i++) {
 
-                            Object object = jsonArray.get(i);
-                            JSONObject jsonObject = new JSONObject(String.valueOf(object));
+                            JSONObject jsonObject = new JSONObject(String.valueOf(jsonArray.get(i)));
 
                             spinInfo = gson.fromJson(jsonObject.toString(), SpinInfo.class);
 
@@ -333,8 +329,7 @@ public class LuckyWheel extends AppCompatActivity {
 
                         for (int i = 0; i < jsonArray.length(); i++) {
 
-                            Object object = jsonArray.get(i);
-                            JSONObject jsonObject = new JSONObject(String.valueOf(object));
+                            JSONObject jsonObject = new JSONObject(String.valueOf(jsonArray.get(i)));
 
                             spin = gson.fromJson(jsonObject.toString(), Spin.class);
 
@@ -491,8 +486,7 @@ public class LuckyWheel extends AppCompatActivity {
                 view.setBackground(stateListDrawable);
             }
         } catch (Exception e) {
-            String LOG_TAG = "LOG_TAG";
-            Log.e(LOG_TAG, "" + e);
+            Log.e("LOG_TAG", "" + e);
 
         }
     }

@@ -294,7 +294,7 @@ public class TaskHome extends AppCompatActivity {
                 view.setBackground(stateListDrawable);
             }
         } catch (Exception e) {
-            Log.e("LOG_TAG", ("" + e));
+            Log.e("LOG_TAG", "" + e);
         }
     }
     /**

@@ -242,8 +242,6 @@ public class VIPWithdrawHistory extends AppCompatActivity implements Transaction
     private void setToAdapter() {
         transaction = new VIPTransaction(transactionArrayList, this, this);
         recyclerView.setAdapter(transaction);
-        ArrayList<String> list1 = new ArrayList<>();
-        ArrayList<Integer> list = new ArrayList<>();
         loading.dismiss();
         swipeRefreshLayout.setRefreshing(false);
     }

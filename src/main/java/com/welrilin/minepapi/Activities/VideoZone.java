@@ -98,19 +98,17 @@ public class VideoZone extends AppCompatActivity implements CallBackVideoZone, M
     private MaxRecyclerAdapter adAdapter;
     private MaxRewardedAd rewardedAd;
 
-    Intent data1;
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if(requestCode == 111) {
             if(resultCode == Activity.RESULT_OK) {
-                data1 = data;
                 if(data != null) {
                     videoID = data.getStringExtra("VideoID");
-                    maxLimit = data1.getStringExtra("MaxLimit");
-                    token = data1.getStringExtra("Token");
-                    viptoken = data1.getStringExtra("VIPToken");
-                    pos = Integer.parseInt(data1.getStringExtra("pos"));
+                    maxLimit = data.getStringExtra("MaxLimit");
+                    token = data.getStringExtra("Token");
+                    viptoken = data.getStringExtra("VIPToken");
+                    pos = Integer.parseInt(data.getStringExtra("pos"));
 
                     claim_dialog();
                 }
@@ -222,9 +220,7 @@ public class VideoZone extends AppCompatActivity implements CallBackVideoZone, M
     public void setRippleDrawable(View mView, int normalColor, int pressedColor) {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                RippleDrawable res = new
-                        RippleDrawable(ColorStateList.valueOf(pressedColor), mView.getBackground(), null);
-                mView.setBackground(res);
+                mView.setBackground(new RippleDrawable(ColorStateList.valueOf(pressedColor), mView.getBackground(), null));
             } else {
                 StateListDrawable stateListDrawable = new StateListDrawable();
                 stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, new ColorDrawable(pressedColor));
