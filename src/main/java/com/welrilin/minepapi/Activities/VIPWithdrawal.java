@@ -400,19 +400,19 @@ public class VIPWithdrawal extends AppCompatActivity implements VIPBankCallback 
             StringRequest stringRequest = new StringRequest(Request.Method.POST, Constant.SERVER_IP + "vip_withdraw_amount.php", response -> {
                 if(!response.equals("OK")){
                     WaitDialog.dismiss();
-                    Dialog dialog1 = new Dialog(VIPWithdrawal.this, R.style.Theme_AppCompat_Dialog_);
-                    dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                    dialog1.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                    dialog1.setCanceledOnTouchOutside(true);
-                    dialog1.setCancelable(true);
-                    dialog1.setContentView(R.layout.custom_dialog);
+                    Dialog dialog = new Dialog(VIPWithdrawal.this, R.style.Theme_AppCompat_Dialog_);
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                    dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                    dialog.setCanceledOnTouchOutside(true);
+                    dialog.setCancelable(true);
+                    dialog.setContentView(R.layout.custom_dialog);
 
-                    ImageView icon = dialog1.findViewById(R.id.icon);
-                    LinearLayout header= dialog1.findViewById(R.id.header);
-                    TextView heading= dialog1.findViewById(R.id.heading);
-                    TextView content = dialog1.findViewById(R.id.content);
-                    Button pbtn = dialog1.findViewById(R.id.positiveBtn);
-                    Button nbtn = dialog1.findViewById(R.id.negativeBtn);
+                    ImageView icon = dialog.findViewById(R.id.icon);
+                    LinearLayout header= dialog.findViewById(R.id.header);
+                    TextView heading= dialog.findViewById(R.id.heading);
+                    TextView content = dialog.findViewById(R.id.content);
+                    Button pbtn = dialog.findViewById(R.id.positiveBtn);
+                    Button nbtn = dialog.findViewById(R.id.negativeBtn);
 
                     ViewCompat.setBackgroundTintList(pbtn, ColorStateList.valueOf(Color.parseColor("#D60E00")));
 
@@ -428,20 +428,20 @@ public class VIPWithdrawal extends AppCompatActivity implements VIPBankCallback 
                         content.setText(updateMessage);
                         pbtn.setText("OK");
                         nbtn.setText("CANCEL");
-                        dialog1.show();
+                        dialog.show();
                     }else {
                         heading.setText("Seomthing went wrong");
                         content.setText("Something went wrong while processing this transatioin. Please try again later!");
                         pbtn.setText("OK");
                         nbtn.setText("CANCEL");
-                        dialog1.show();
+                        dialog.show();
                     }
                     nbtn.setVisibility(View.GONE);
                     nbtn.setOnClickListener(v -> {
-                        dialog1.dismiss();
+                        dialog.dismiss();
                     });
                     pbtn.setOnClickListener(v -> {
-                        dialog1.dismiss();
+                        dialog.dismiss();
                     });
 
                 } else if (response.equals("OK")) {

@@ -217,16 +217,16 @@ public class VideoZone extends AppCompatActivity implements CallBackVideoZone, M
             requestQueue.add(request);
         }
     }
-    public void setRippleDrawable(View mView, int normalColor, int pressedColor) {
+    public void setRippleDrawable(View view, int normalColor, int pressedColor) {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                mView.setBackground(new RippleDrawable(ColorStateList.valueOf(pressedColor), mView.getBackground(), null));
+                view.setBackground(new RippleDrawable(ColorStateList.valueOf(pressedColor), view.getBackground(), null));
             } else {
                 StateListDrawable stateListDrawable = new StateListDrawable();
                 stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, new ColorDrawable(pressedColor));
                 stateListDrawable.addState(new int[]{android.R.attr.state_focused}, new ColorDrawable(pressedColor));
                 stateListDrawable.addState(new int[]{}, new ColorDrawable(normalColor));
-                mView.setBackground(stateListDrawable);
+                view.setBackground(stateListDrawable);
             }
         } catch (Exception e) {
             Log.e("LOG_TAG", "" + e);
