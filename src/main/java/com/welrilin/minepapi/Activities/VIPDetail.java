@@ -120,14 +120,14 @@ public class VIPDetail extends AppCompatActivity {
                 customDialog.setContentView(R.layout.custom_dialog);
 
                 ImageView icon = customDialog.findViewById(R.id.icon);
-                LinearLayout layout = customDialog.findViewById(R.id.header);
+                LinearLayout header = customDialog.findViewById(R.id.header);
                 TextView heading = customDialog.findViewById(R.id.heading);
                 TextView content = customDialog.findViewById(R.id.content);
                 Button positiveBtn = customDialog.findViewById(R.id.positiveBtn);
                 Button negativeBtn = customDialog.findViewById(R.id.negativeBtn);
 
                 ViewCompat.setBackgroundTintList(positiveBtn, ColorStateList.valueOf(Color.parseColor("#D60E00")));
-                layout.setBackgroundColor(Color.parseColor("#D60E00"));
+                header.setBackgroundColor(Color.parseColor("#D60E00"));
                 icon.setImageResource(R.drawable.ic_round_warning_24);
                 ImageViewCompat.setImageTintList(icon, ColorStateList.valueOf(ContextCompat.getColor(FragmentController.context, R.color.white)));
                 negativeBtn.setTextColor(Color.parseColor("#D60E00"));
@@ -157,14 +157,14 @@ public class VIPDetail extends AppCompatActivity {
                 customDialog.setContentView(R.layout.custom_dialog);
 
                 ImageView icon = customDialog.findViewById(R.id.icon);
-                LinearLayout layout = customDialog.findViewById(R.id.header);
+                LinearLayout header = customDialog.findViewById(R.id.header);
                 TextView heading = customDialog.findViewById(R.id.heading);
                 TextView content = customDialog.findViewById(R.id.content);
                 Button positiveBtn = customDialog.findViewById(R.id.positiveBtn);
                 Button negativeBtn = customDialog.findViewById(R.id.negativeBtn);
 
                 ViewCompat.setBackgroundTintList(positiveBtn, ColorStateList.valueOf(Color.parseColor("#7F4788")));
-                layout.setBackgroundColor(Color.parseColor("#7F4788"));
+                header.setBackgroundColor(Color.parseColor("#7F4788"));
                 icon.setImageResource(R.drawable.ic_baseline_check_circle_24);
                 ImageViewCompat.setImageTintList(icon, ColorStateList.valueOf(ContextCompat.getColor(FragmentController.context, R.color.white)));
                 negativeBtn.setTextColor(Color.parseColor("#7F4788"));
@@ -215,14 +215,14 @@ public class VIPDetail extends AppCompatActivity {
                         customDialog.setContentView(R.layout.custom_dialog);
 
                         ImageView icon = customDialog.findViewById(R.id.icon);
-                        LinearLayout layout = customDialog.findViewById(R.id.header);
+                        LinearLayout header = customDialog.findViewById(R.id.header);
                         TextView heading = customDialog.findViewById(R.id.heading);
                         TextView content = customDialog.findViewById(R.id.content);
                         Button positiveBtn = customDialog.findViewById(R.id.positiveBtn);
                         Button negativeBtn = customDialog.findViewById(R.id.negativeBtn);
 
                         ViewCompat.setBackgroundTintList(positiveBtn, ColorStateList.valueOf(Color.parseColor("#7F4788")));
-                        layout.setBackgroundColor(Color.parseColor("#7F4788"));
+                        header.setBackgroundColor(Color.parseColor("#7F4788"));
                         icon.setImageResource(R.drawable.ic_round_warning_24);
                         ImageViewCompat.setImageTintList(icon, ColorStateList.valueOf(ContextCompat.getColor(FragmentController.context, R.color.white)));
                         negativeBtn.setTextColor(Color.parseColor("#7F4788"));
@@ -252,14 +252,14 @@ public class VIPDetail extends AppCompatActivity {
                         customDialog.setContentView(R.layout.custom_dialog);
 
                         ImageView icon = customDialog.findViewById(R.id.icon);
-                        LinearLayout layout = customDialog.findViewById(R.id.header);
+                        LinearLayout header = customDialog.findViewById(R.id.header);
                         TextView heading = customDialog.findViewById(R.id.heading);
                         TextView content = customDialog.findViewById(R.id.content);
                         Button positiveBtn = customDialog.findViewById(R.id.positiveBtn);
                         Button negativeBtn = customDialog.findViewById(R.id.negativeBtn);
 
                         ViewCompat.setBackgroundTintList(positiveBtn, ColorStateList.valueOf(Color.parseColor("#D60E00")));
-                        layout.setBackgroundColor(Color.parseColor("#D60E00"));
+                        header.setBackgroundColor(Color.parseColor("#D60E00"));
                         icon.setImageResource(R.drawable.ic_round_warning_24);
                         ImageViewCompat.setImageTintList(icon, ColorStateList.valueOf(ContextCompat.getColor(FragmentController.context, R.color.white)));
                         negativeBtn.setTextColor(Color.parseColor("#D60E00"));

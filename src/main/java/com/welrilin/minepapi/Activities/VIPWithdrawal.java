@@ -230,12 +230,12 @@ public class VIPWithdrawal extends AppCompatActivity implements VIPBankCallback 
     }
 
     @Override
-    public void bankCallBack(String bankNm, String icon, String tp, double mn) {
+    public void bankCallBack(String bankName, String icon, String type, double min) {
 
-        bankName = bankNm;
+        this.bankName = bankName;
         iconUrl = icon;
-        type = tp;
-        min = mn;
+        this.type = type;
+        this.min = min;
         minText.setText("Minimum "+min+" USDT allowed");
 
         for(int i=0; i<currencyArrayList.size(); i++){
