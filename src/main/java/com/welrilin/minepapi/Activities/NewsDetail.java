@@ -134,16 +134,16 @@ public class NewsDetail extends AppCompatActivity{
                 adView.setLayoutParams(new FrameLayout.LayoutParams(width, heightPx, Gravity.BOTTOM));
                 adView.setBackgroundColor(Color.WHITE);
 
-                LinearLayout frameLayout = findViewById(R.id.adLayout);
-                frameLayout.addView(adView);
+                LinearLayout adLayout = findViewById(R.id.adLayout);
+                adLayout.addView(adView);
                 adView.loadAd();
-                frameLayout.setVisibility(View.VISIBLE);
+                adLayout.setVisibility(View.VISIBLE);
             }
 
             if (FragmentController.ads.getFacebookBanner().equals("1")){
                 new FacebookRewardAds(this).initializeSDK();
                 com.facebook.ads.AdView adView = new com.facebook.ads.AdView(this, FragmentController.ads.getFacebookBannerID(), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
-                LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+                LinearLayout adContainer = findViewById(R.id.banner_container);
                 adContainer.addView(adView);
                 adView.loadAd();
                 adContainer.setVisibility(View.VISIBLE);

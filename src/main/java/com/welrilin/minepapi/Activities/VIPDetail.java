@@ -47,7 +47,7 @@ public class VIPDetail extends AppCompatActivity {
     Dialog loading;
     SwipeRefreshLayout swipeRefreshLayout;
     Button continu;
-    Double VIP;
+    Double vipToken;
     private RequestQueue requestQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,7 +76,7 @@ public class VIPDetail extends AppCompatActivity {
                     // Get JSON Object from Array
                     JSONObject jsonObject = new JSONObject(String.valueOf(jsonArray.get(0)));
                     // Fetch data
-                     VIP=Double.valueOf(jsonObject.getString("VIPToken"));
+                     vipToken=Double.valueOf(jsonObject.getString("VIPToken"));
                     Log.d("callApis:",jsonObject.getString("VIPToken"));
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -110,7 +110,7 @@ public class VIPDetail extends AppCompatActivity {
     private void onClick() {
         continu.setOnClickListener(v -> {
             // Until the balance has loaded, buy_vip.php (which checks the balance too) decides.
-            if (VIP != null && VIP<Double.parseDouble(vipArrayList.get(Integer.parseInt(getIntent().getStringExtra("pos"))).getPlanPrize())) {
+            if (vipToken != null && vipToken<Double.parseDouble(vipArrayList.get(Integer.parseInt(getIntent().getStringExtra("pos"))).getPlanPrize())) {
                 Dialog customDialog = new Dialog(VIPDetail.this, R.style.Theme_AppCompat_Dialog_);
                 customDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 customDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -119,15 +119,15 @@ public class VIPDetail extends AppCompatActivity {
                 customDialog.setCancelable(true);
                 customDialog.setContentView(R.layout.custom_dialog);
 
-                ImageView icon = (ImageView) customDialog.findViewById(R.id.icon);
-                LinearLayout layout = (LinearLayout) customDialog.findViewById(R.id.header);
-                TextView heading = (TextView) customDialog.findViewById(R.id.heading);
-                TextView content = (TextView) customDialog.findViewById(R.id.content);
-                Button positiveBtn = (Button) customDialog.findViewById(R.id.positiveBtn);
-                Button negativeBtn = (Button) customDialog.findViewById(R.id.negativeBtn);
+                ImageView icon = customDialog.findViewById(R.id.icon);
+                LinearLayout header = customDialog.findViewById(R.id.header);
+                TextView heading = customDialog.findViewById(R.id.heading);
+                TextView content = customDialog.findViewById(R.id.content);
+                Button positiveBtn = customDialog.findViewById(R.id.positiveBtn);
+                Button negativeBtn = customDialog.findViewById(R.id.negativeBtn);
 
                 ViewCompat.setBackgroundTintList(positiveBtn, ColorStateList.valueOf(Color.parseColor("#D60E00")));
-                layout.setBackgroundColor(Color.parseColor("#D60E00"));
+                header.setBackgroundColor(Color.parseColor("#D60E00"));
                 icon.setImageResource(R.drawable.ic_round_warning_24);
                 ImageViewCompat.setImageTintList(icon, ColorStateList.valueOf(ContextCompat.getColor(FragmentController.context, R.color.white)));
                 negativeBtn.setTextColor(Color.parseColor("#D60E00"));
@@ -156,15 +156,15 @@ public class VIPDetail extends AppCompatActivity {
                 customDialog.setCancelable(true);
                 customDialog.setContentView(R.layout.custom_dialog);
 
-                ImageView icon = (ImageView) customDialog.findViewById(R.id.icon);
-                LinearLayout layout = (LinearLayout) customDialog.findViewById(R.id.header);
-                TextView heading = (TextView) customDialog.findViewById(R.id.heading);
-                TextView content = (TextView) customDialog.findViewById(R.id.content);
-                Button positiveBtn = (Button) customDialog.findViewById(R.id.positiveBtn);
-                Button negativeBtn = (Button) customDialog.findViewById(R.id.negativeBtn);
+                ImageView icon = customDialog.findViewById(R.id.icon);
+                LinearLayout header = customDialog.findViewById(R.id.header);
+                TextView heading = customDialog.findViewById(R.id.heading);
+                TextView content = customDialog.findViewById(R.id.content);
+                Button positiveBtn = customDialog.findViewById(R.id.positiveBtn);
+                Button negativeBtn = customDialog.findViewById(R.id.negativeBtn);
 
                 ViewCompat.setBackgroundTintList(positiveBtn, ColorStateList.valueOf(Color.parseColor("#7F4788")));
-                layout.setBackgroundColor(Color.parseColor("#7F4788"));
+                header.setBackgroundColor(Color.parseColor("#7F4788"));
                 icon.setImageResource(R.drawable.ic_baseline_check_circle_24);
                 ImageViewCompat.setImageTintList(icon, ColorStateList.valueOf(ContextCompat.getColor(FragmentController.context, R.color.white)));
                 negativeBtn.setTextColor(Color.parseColor("#7F4788"));
@@ -214,15 +214,15 @@ public class VIPDetail extends AppCompatActivity {
                         customDialog.setCancelable(true);
                         customDialog.setContentView(R.layout.custom_dialog);
 
-                        ImageView icon = (ImageView) customDialog.findViewById(R.id.icon);
-                        LinearLayout layout = (LinearLayout) customDialog.findViewById(R.id.header);
-                        TextView heading = (TextView) customDialog.findViewById(R.id.heading);
-                        TextView content = (TextView) customDialog.findViewById(R.id.content);
-                        Button positiveBtn = (Button) customDialog.findViewById(R.id.positiveBtn);
-                        Button negativeBtn = (Button) customDialog.findViewById(R.id.negativeBtn);
+                        ImageView icon = customDialog.findViewById(R.id.icon);
+                        LinearLayout header = customDialog.findViewById(R.id.header);
+                        TextView heading = customDialog.findViewById(R.id.heading);
+                        TextView content = customDialog.findViewById(R.id.content);
+                        Button positiveBtn = customDialog.findViewById(R.id.positiveBtn);
+                        Button negativeBtn = customDialog.findViewById(R.id.negativeBtn);
 
                         ViewCompat.setBackgroundTintList(positiveBtn, ColorStateList.valueOf(Color.parseColor("#7F4788")));
-                        layout.setBackgroundColor(Color.parseColor("#7F4788"));
+                        header.setBackgroundColor(Color.parseColor("#7F4788"));
                         icon.setImageResource(R.drawable.ic_round_warning_24);
                         ImageViewCompat.setImageTintList(icon, ColorStateList.valueOf(ContextCompat.getColor(FragmentController.context, R.color.white)));
                         negativeBtn.setTextColor(Color.parseColor("#7F4788"));
@@ -251,15 +251,15 @@ public class VIPDetail extends AppCompatActivity {
                         customDialog.setCancelable(true);
                         customDialog.setContentView(R.layout.custom_dialog);
 
-                        ImageView icon = (ImageView) customDialog.findViewById(R.id.icon);
-                        LinearLayout layout = (LinearLayout) customDialog.findViewById(R.id.header);
-                        TextView heading = (TextView) customDialog.findViewById(R.id.heading);
-                        TextView content = (TextView) customDialog.findViewById(R.id.content);
-                        Button positiveBtn = (Button) customDialog.findViewById(R.id.positiveBtn);
-                        Button negativeBtn = (Button) customDialog.findViewById(R.id.negativeBtn);
+                        ImageView icon = customDialog.findViewById(R.id.icon);
+                        LinearLayout header = customDialog.findViewById(R.id.header);
+                        TextView heading = customDialog.findViewById(R.id.heading);
+                        TextView content = customDialog.findViewById(R.id.content);
+                        Button positiveBtn = customDialog.findViewById(R.id.positiveBtn);
+                        Button negativeBtn = customDialog.findViewById(R.id.negativeBtn);
 
                         ViewCompat.setBackgroundTintList(positiveBtn, ColorStateList.valueOf(Color.parseColor("#D60E00")));
-                        layout.setBackgroundColor(Color.parseColor("#D60E00"));
+                        header.setBackgroundColor(Color.parseColor("#D60E00"));
                         icon.setImageResource(R.drawable.ic_round_warning_24);
                         ImageViewCompat.setImageTintList(icon, ColorStateList.valueOf(ContextCompat.getColor(FragmentController.context, R.color.white)));
                         negativeBtn.setTextColor(Color.parseColor("#D60E00"));

@@ -98,19 +98,17 @@ public class VideoZone extends AppCompatActivity implements CallBackVideoZone, M
     private MaxRecyclerAdapter adAdapter;
     private MaxRewardedAd rewardedAd;
 
-    Intent data1;
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if(requestCode == 111) {
             if(resultCode == Activity.RESULT_OK) {
-                data1 = data;
                 if(data != null) {
                     videoID = data.getStringExtra("VideoID");
-                    maxLimit = data1.getStringExtra("MaxLimit");
-                    token = data1.getStringExtra("Token");
-                    viptoken = data1.getStringExtra("VIPToken");
-                    pos = Integer.parseInt(data1.getStringExtra("pos"));
+                    maxLimit = data.getStringExtra("MaxLimit");
+                    token = data.getStringExtra("Token");
+                    viptoken = data.getStringExtra("VIPToken");
+                    pos = Integer.parseInt(data.getStringExtra("pos"));
 
                     claim_dialog();
                 }
@@ -219,18 +217,16 @@ public class VideoZone extends AppCompatActivity implements CallBackVideoZone, M
             requestQueue.add(request);
         }
     }
-    public void setRippleDrawable(View mView, int normalColor, int pressedColor) {
+    public void setRippleDrawable(View view, int normalColor, int pressedColor) {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                RippleDrawable res = new
-                        RippleDrawable(ColorStateList.valueOf(pressedColor), mView.getBackground(), null);
-                mView.setBackground(res);
+                view.setBackground(new RippleDrawable(ColorStateList.valueOf(pressedColor), view.getBackground(), null));
             } else {
                 StateListDrawable stateListDrawable = new StateListDrawable();
                 stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, new ColorDrawable(pressedColor));
                 stateListDrawable.addState(new int[]{android.R.attr.state_focused}, new ColorDrawable(pressedColor));
                 stateListDrawable.addState(new int[]{}, new ColorDrawable(normalColor));
-                mView.setBackground(stateListDrawable);
+                view.setBackground(stateListDrawable);
             }
         } catch (Exception e) {
             Log.e("LOG_TAG", "" + e);
@@ -238,7 +234,7 @@ public class VideoZone extends AppCompatActivity implements CallBackVideoZone, M
     }
 
     void init() {
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
 
         swipeRefreshLayout = findViewById(R.id.swipe);
@@ -401,14 +397,14 @@ public class VideoZone extends AppCompatActivity implements CallBackVideoZone, M
     }
 
     @Override
-    public void videoCallBack(String __VideoID, String __MaxLimit, String __Token, String __VIPToken, String __type, int __pos) {
+    public void videoCallBack(String videoId, String maxLimit, String token, String vipToken, String type, int pos) {
 
-        videoID = __VideoID;
-        maxLimit = __MaxLimit;
-        token = __Token;
-        viptoken = __VIPToken;
-        pos = __pos;
-        type = __type;
+        videoID = videoId;
+        this.maxLimit = maxLimit;
+        this.token = token;
+        viptoken = vipToken;
+        this.pos = pos;
+        this.type = type;
 
         checkAdsInfo();
 
@@ -562,16 +558,16 @@ public class VideoZone extends AppCompatActivity implements CallBackVideoZone, M
         }
     };
     String adUnitId;
-    public void showReward(String videoID){
-        adUnitId = videoID;
+    public void showReward(String rewardID){
+        adUnitId = rewardID;
 
         UnityAds.load(adUnitId, loadListener);
     }
 
     private RewardedVideoAd rewardedVideoAd;
-    public void showFBReward( String videoID){
+    public void showFBReward( String rewardID){
 
-        rewardedVideoAd = new RewardedVideoAd( this, videoID );
+        rewardedVideoAd = new RewardedVideoAd( this, rewardID );
         RewardedVideoAdListener listener = new RewardedVideoAdListener()
         {
             @Override
@@ -631,9 +627,9 @@ public class VideoZone extends AppCompatActivity implements CallBackVideoZone, M
     }
 
     private int retryAttempt;
-    public void showMaxRewardAd( String videoID){
+    public void showMaxRewardAd( String rewardID){
 
-        rewardedAd = MaxRewardedAd.getInstance( videoID, this );
+        rewardedAd = MaxRewardedAd.getInstance( rewardID, this );
         rewardedAd.setListener( this );
 
         // Load the first rewarded ad
