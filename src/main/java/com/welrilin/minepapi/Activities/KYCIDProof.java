@@ -544,7 +544,7 @@ public class KYCIDProof extends AppCompatActivity {
         };
         // A timeout of 0 gives HttpURLConnection no time limit, leaving room for the three-image
         // upload. Retries follow Volley's default count.
-        request.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(request);
     }
 
