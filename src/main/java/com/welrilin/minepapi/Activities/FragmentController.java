@@ -170,12 +170,12 @@ public class FragmentController extends AppCompatActivity {
                     dialog.show();
                     View decorView = getWindow().getDecorView();
                     //ViewGroup you want to start blur from. Choose root as close to BlurView in hierarchy as possible.
-                    ViewGroup rootView = (ViewGroup) decorView.findViewById(android.R.id.content);
+                    ViewGroup rootView = decorView.findViewById(android.R.id.content);
                     //Set drawable to draw in the beginning of each blurred frame (Optional).
                     //Can be used in case your layout has a lot of transparent space and your content
                     //gets a too low alpha value after blur is applied.
                     Drawable windowBackground = decorView.getBackground();
-                    BlurView blurView = (BlurView) dialog.findViewById(R.id.blurViewUpdateDialog);
+                    BlurView blurView = dialog.findViewById(R.id.blurViewUpdateDialog);
                     blurView.setOutlineProvider(ViewOutlineProvider.BACKGROUND);
                     blurView.setClipToOutline(true);
                     blurView.setupWith(rootView, new RenderScriptBlur(context)) // or RenderEffectBlur
@@ -206,12 +206,12 @@ public class FragmentController extends AppCompatActivity {
                         dialog.show();
                         View decorView = getWindow().getDecorView();
                         //ViewGroup you want to start blur from. Choose root as close to BlurView in hierarchy as possible.
-                        ViewGroup rootView = (ViewGroup) decorView.findViewById(android.R.id.content);
+                        ViewGroup rootView = decorView.findViewById(android.R.id.content);
                         //Set drawable to draw in the beginning of each blurred frame (Optional).
                         //Can be used in case your layout has a lot of transparent space and your content
                         //gets a too low alpha value after blur is applied.
                         Drawable windowBackground = decorView.getBackground();
-                        BlurView blurView = (BlurView) dialog.findViewById(R.id.blurViewUpdateDialog);
+                        BlurView blurView = dialog.findViewById(R.id.blurViewUpdateDialog);
                         blurView.setOutlineProvider(ViewOutlineProvider.BACKGROUND);
                         blurView.setClipToOutline(true);
                         blurView.setupWith(rootView, new RenderScriptBlur(context)) // or RenderEffectBlur
@@ -387,12 +387,12 @@ public class FragmentController extends AppCompatActivity {
     private void blur() {
         View decorView = getWindow().getDecorView();
         //ViewGroup you want to start blur from. Choose root as close to BlurView in hierarchy as possible.
-        ViewGroup rootView = (ViewGroup) decorView.findViewById(android.R.id.content);
+        ViewGroup rootView = decorView.findViewById(android.R.id.content);
         //Set drawable to draw in the beginning of each blurred frame (Optional).
         //Can be used in case your layout has a lot of transparent space and your content
         //gets a too low alpha value after blur is applied.
         Drawable windowBackground = decorView.getBackground();
-        BlurView blurView = (BlurView) findViewById(R.id.blurview);
+        BlurView blurView = findViewById(R.id.blurview);
         blurView.setOutlineProvider(ViewOutlineProvider.BACKGROUND);
         blurView.setClipToOutline(true);
         blurView.setupWith(rootView, new RenderScriptBlur(this)) // or RenderEffectBlur
@@ -597,12 +597,12 @@ public class FragmentController extends AppCompatActivity {
                             if (activityy != null) {
                                 View decorView = activityy.getWindow().getDecorView();
                                 //ViewGroup you want to start blur from. Choose root as close to BlurView in hierarchy as possible.
-                                ViewGroup rootView = (ViewGroup) decorView.findViewById(android.R.id.content);
+                                ViewGroup rootView = decorView.findViewById(android.R.id.content);
                                 //Set drawable to draw in the beginning of each blurred frame (Optional).
                                 //Can be used in case your layout has a lot of transparent space and your content
                                 //gets a too low alpha value after blur is applied.
                                 Drawable windowBackground = decorView.getBackground();
-                                BlurView blurView = (BlurView) dialog.findViewById(R.id.blurviewDialog);
+                                BlurView blurView = dialog.findViewById(R.id.blurviewDialog);
                                 blurView.setOutlineProvider(ViewOutlineProvider.BACKGROUND);
                                 blurView.setClipToOutline(true);
                                 blurView.setupWith(rootView, new RenderScriptBlur(context)) // or RenderEffectBlur
