@@ -260,8 +260,8 @@ public class FragmentController extends AppCompatActivity {
     public static void restartActivity() {
         FragmentActivity fragmentActivity = (FragmentActivity) activityy;
         if (fragmentActivity != null) {
-            FragmentManager transaction = fragmentActivity.getSupportFragmentManager();
-            transaction.beginTransaction().remove(fragmentNoConnection).commit();
+            FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
+            fragmentManager.beginTransaction().remove(fragmentNoConnection).commit();
         }
         if (activityy != null) {
             autoLogin();
@@ -282,8 +282,8 @@ public class FragmentController extends AppCompatActivity {
         FragmentActivity fragmentActivity = (FragmentActivity) activityy;
         if (fragmentActivity != null) {
             try {
-                FragmentManager transaction = fragmentActivity.getSupportFragmentManager();
-                transaction.beginTransaction().replace(R.id.container, fragmentNoConnection).commit();
+                FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
+                fragmentManager.beginTransaction().replace(R.id.container, fragmentNoConnection).commit();
                 fragmentActivity.runOnUiThread(() -> {
                     if (showTask) {
                         team.setVisibility(View.INVISIBLE);
@@ -613,11 +613,11 @@ public class FragmentController extends AppCompatActivity {
                             TextView title = dialog.findViewById(R.id.title);
                             AppCompatButton contactUs = dialog.findViewById(R.id.contactUs);
                             contactUs.setOnClickListener(view -> {
-                                Intent email = new Intent(Intent.ACTION_SENDTO);
-                                email.setData(Uri.parse("mailto:"));
-                                email.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@mail.example"});
-                                email.putExtra(Intent.EXTRA_SUBJECT, "Account Ban");
-                                context.startActivity(Intent.createChooser(email, "Email via..."));
+                                Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
+                                emailIntent.setData(Uri.parse("mailto:"));
+                                emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@mail.example"});
+                                emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Account Ban");
+                                context.startActivity(Intent.createChooser(emailIntent, "Email via..."));
                             });
                             ImageView imageView = dialog.findViewById(R.id.close);
                             imageView.setOnClickListener(v -> activityy.finish());
@@ -700,8 +700,8 @@ public class FragmentController extends AppCompatActivity {
         try {
             FragmentActivity fragmentActivity = (FragmentActivity) activityy;
             if (fragmentActivity != null) {
-                FragmentManager transaction = fragmentActivity.getSupportFragmentManager();
-                transaction.beginTransaction().replace(R.id.container, fragmentDashboard).commit();
+                FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
+                fragmentManager.beginTransaction().replace(R.id.container, fragmentDashboard).commit();
                 new Handler().postDelayed(() -> {
                     if (showTask) {
                         team.setVisibility(View.INVISIBLE);
@@ -744,8 +744,8 @@ public class FragmentController extends AppCompatActivity {
     public static void runTeamFragment() {
         FragmentActivity fragmentActivity = (FragmentActivity) activityy;
         if (fragmentActivity != null) {
-            FragmentManager transaction = fragmentActivity.getSupportFragmentManager();
-            transaction.beginTransaction().replace(R.id.container, fragmentTeam).commit();
+            FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
+            fragmentManager.beginTransaction().replace(R.id.container, fragmentTeam).commit();
 
             homeImage.setColorFilter(ContextCompat.getColor(fragmentActivity, R.color.purple_unselected), android.graphics.PorterDuff.Mode.SRC_IN);
             homeText.setTextColor(ContextCompat.getColor(fragmentActivity, R.color.purple_unselected));
@@ -765,8 +765,8 @@ public class FragmentController extends AppCompatActivity {
     public static void runVIPFragment() {
         FragmentActivity fragmentActivity = (FragmentActivity) activityy;
         if (fragmentActivity != null) {
-            FragmentManager transaction = fragmentActivity.getSupportFragmentManager();
-            transaction.beginTransaction().replace(R.id.container, fragmentVIP).commit();
+            FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
+            fragmentManager.beginTransaction().replace(R.id.container, fragmentVIP).commit();
 
             homeImage.setColorFilter(ContextCompat.getColor(fragmentActivity, R.color.purple_unselected), android.graphics.PorterDuff.Mode.SRC_IN);
             homeText.setTextColor(ContextCompat.getColor(fragmentActivity, R.color.purple_unselected));

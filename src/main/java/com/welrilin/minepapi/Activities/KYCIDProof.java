@@ -218,14 +218,14 @@ public class KYCIDProof extends AppCompatActivity {
      * Only the five listed keys are looked up; any other key returns null.
      */
     private String getIntentExtras(String what) {
-        String name = null;
-        if (what.equals("Name")) name = getIntent().getStringExtra("Name");
-        if (what.equals("Email")) name = getIntent().getStringExtra("Email");
-        if (what.equals("Phone")) name = getIntent().getStringExtra("Phone");
-        if (what.equals("Gender")) name = getIntent().getStringExtra("Gender");
-        if (what.equals("Address")) name = getIntent().getStringExtra("Address");
+        String value = null;
+        if (what.equals("Name")) value = getIntent().getStringExtra("Name");
+        if (what.equals("Email")) value = getIntent().getStringExtra("Email");
+        if (what.equals("Phone")) value = getIntent().getStringExtra("Phone");
+        if (what.equals("Gender")) value = getIntent().getStringExtra("Gender");
+        if (what.equals("Address")) value = getIntent().getStringExtra("Address");
 
-        return name;
+        return value;
     }
 
     private void showBothDialog() {

@@ -249,11 +249,11 @@ public class MainActivity extends AppCompatActivity {
 
                                                 myBalance = myBalance + totalToken;
 
-                                                double long_total_bal = myBalance;
+                                                double totalBalance = myBalance;
                                                 try {
-                                                    balance.setText(String.valueOf(long_total_bal).substring(0, 8));
+                                                    balance.setText(String.valueOf(totalBalance).substring(0, 8));
                                                 } catch (StringIndexOutOfBoundsException e) {
-                                                    balance.setText(String.valueOf(long_total_bal));
+                                                    balance.setText(String.valueOf(totalBalance));
                                                 }
 
                                                 time++;
