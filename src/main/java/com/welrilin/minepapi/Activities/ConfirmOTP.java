@@ -116,7 +116,7 @@ public class ConfirmOTP extends AppCompatActivity {
         });
     }
 
-    private void checkOTPApis(String CODE) {
+    private void checkOTPApis(String code) {
         StringRequest stringRequest = new StringRequest(Request.Method.POST, Constant.SERVER_IP + "verify_otp.php",
                 response -> {
                     // Only the exact reply "success" advances. Any other text is shown as a wrong
@@ -147,7 +147,7 @@ public class ConfirmOTP extends AppCompatActivity {
             protected Map<String, String> getParams() {
                 Map<String, String> map = new HashMap<String, String>();
                 map.put("Email", email);
-                map.put("code", CODE);
+                map.put("code", code);
                 return map;
             }
         };

@@ -653,7 +653,7 @@ public class FragmentController extends AppCompatActivity {
     }
 
     private static void callAdsApis(String task) {
-        StringRequest stringRequest2 = new StringRequest(Request.Method.POST, Constant.SERVER_IP + "get_all_ad_settings.php", response -> {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Constant.SERVER_IP + "get_all_ad_settings.php", response -> {
             Gson gson = new Gson();
             try {
                 JSONArray jsonArray = new JSONArray(response);
@@ -692,7 +692,7 @@ public class FragmentController extends AppCompatActivity {
                 return params;
             }
         };
-        requestQueue.add(stringRequest2);
+        requestQueue.add(stringRequest);
     }
 
     @SuppressLint("UseCompatLoadingForColorStateLists")
