@@ -688,8 +688,7 @@ public class FragmentController extends AppCompatActivity {
         }) {
             @Override
             protected Map<String, String> getParams() {
-                Map<String, String> params = new HashMap<>();
-                return params;
+                return new HashMap<>();
             }
         };
         requestQueue.add(stringRequest);

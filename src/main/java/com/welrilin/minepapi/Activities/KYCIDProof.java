@@ -397,8 +397,7 @@ public class KYCIDProof extends AppCompatActivity {
         // characters.
         bmp.compress(Bitmap.CompressFormat.JPEG, 100, bos);
         byte[] bt = bos.toByteArray();
-        String encodeImage = Base64.encodeToString(bt, Base64.DEFAULT);
-        return encodeImage;
+        return Base64.encodeToString(bt, Base64.DEFAULT);
     }
 
     /**

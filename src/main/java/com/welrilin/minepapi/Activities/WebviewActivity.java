@@ -188,7 +188,7 @@ public class WebviewActivity extends AppCompatActivity {
     @Override
     public void onStart() {
         super.onStart();
-        int runningActivities = SharedData.runningActivities++;
+        SharedData.runningActivities++;
     }
 
     @Override
