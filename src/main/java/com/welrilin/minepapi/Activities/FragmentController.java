@@ -170,12 +170,12 @@ public class FragmentController extends AppCompatActivity {
                     dialog.show();
                     View decorView = getWindow().getDecorView();
                     //ViewGroup you want to start blur from. Choose root as close to BlurView in hierarchy as possible.
-                    ViewGroup rootView = (ViewGroup) decorView.findViewById(android.R.id.content);
+                    ViewGroup rootView = decorView.findViewById(android.R.id.content);
                     //Set drawable to draw in the beginning of each blurred frame (Optional).
                     //Can be used in case your layout has a lot of transparent space and your content
                     //gets a too low alpha value after blur is applied.
                     Drawable windowBackground = decorView.getBackground();
-                    BlurView blurView = (BlurView) dialog.findViewById(R.id.blurViewUpdateDialog);
+                    BlurView blurView = dialog.findViewById(R.id.blurViewUpdateDialog);
                     blurView.setOutlineProvider(ViewOutlineProvider.BACKGROUND);
                     blurView.setClipToOutline(true);
                     blurView.setupWith(rootView, new RenderScriptBlur(context)) // or RenderEffectBlur
@@ -206,12 +206,12 @@ public class FragmentController extends AppCompatActivity {
                         dialog.show();
                         View decorView = getWindow().getDecorView();
                         //ViewGroup you want to start blur from. Choose root as close to BlurView in hierarchy as possible.
-                        ViewGroup rootView = (ViewGroup) decorView.findViewById(android.R.id.content);
+                        ViewGroup rootView = decorView.findViewById(android.R.id.content);
                         //Set drawable to draw in the beginning of each blurred frame (Optional).
                         //Can be used in case your layout has a lot of transparent space and your content
                         //gets a too low alpha value after blur is applied.
                         Drawable windowBackground = decorView.getBackground();
-                        BlurView blurView = (BlurView) dialog.findViewById(R.id.blurViewUpdateDialog);
+                        BlurView blurView = dialog.findViewById(R.id.blurViewUpdateDialog);
                         blurView.setOutlineProvider(ViewOutlineProvider.BACKGROUND);
                         blurView.setClipToOutline(true);
                         blurView.setupWith(rootView, new RenderScriptBlur(context)) // or RenderEffectBlur
@@ -260,8 +260,8 @@ public class FragmentController extends AppCompatActivity {
     public static void restartActivity() {
         FragmentActivity fragmentActivity = (FragmentActivity) activityy;
         if (fragmentActivity != null) {
-            FragmentManager transaction = fragmentActivity.getSupportFragmentManager();
-            transaction.beginTransaction().remove(fragmentNoConnection).commit();
+            FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
+            fragmentManager.beginTransaction().remove(fragmentNoConnection).commit();
         }
         if (activityy != null) {
             autoLogin();
@@ -282,8 +282,8 @@ public class FragmentController extends AppCompatActivity {
         FragmentActivity fragmentActivity = (FragmentActivity) activityy;
         if (fragmentActivity != null) {
             try {
-                FragmentManager transaction = fragmentActivity.getSupportFragmentManager();
-                transaction.beginTransaction().replace(R.id.container, fragmentNoConnection).commit();
+                FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
+                fragmentManager.beginTransaction().replace(R.id.container, fragmentNoConnection).commit();
                 fragmentActivity.runOnUiThread(() -> {
                     if (showTask) {
                         team.setVisibility(View.INVISIBLE);
@@ -387,12 +387,12 @@ public class FragmentController extends AppCompatActivity {
     private void blur() {
         View decorView = getWindow().getDecorView();
         //ViewGroup you want to start blur from. Choose root as close to BlurView in hierarchy as possible.
-        ViewGroup rootView = (ViewGroup) decorView.findViewById(android.R.id.content);
+        ViewGroup rootView = decorView.findViewById(android.R.id.content);
         //Set drawable to draw in the beginning of each blurred frame (Optional).
         //Can be used in case your layout has a lot of transparent space and your content
         //gets a too low alpha value after blur is applied.
         Drawable windowBackground = decorView.getBackground();
-        BlurView blurView = (BlurView) findViewById(R.id.blurview);
+        BlurView blurView = findViewById(R.id.blurview);
         blurView.setOutlineProvider(ViewOutlineProvider.BACKGROUND);
         blurView.setClipToOutline(true);
         blurView.setupWith(rootView, new RenderScriptBlur(this)) // or RenderEffectBlur
@@ -597,12 +597,12 @@ public class FragmentController extends AppCompatActivity {
                             if (activityy != null) {
                                 View decorView = activityy.getWindow().getDecorView();
                                 //ViewGroup you want to start blur from. Choose root as close to BlurView in hierarchy as possible.
-                                ViewGroup rootView = (ViewGroup) decorView.findViewById(android.R.id.content);
+                                ViewGroup rootView = decorView.findViewById(android.R.id.content);
                                 //Set drawable to draw in the beginning of each blurred frame (Optional).
                                 //Can be used in case your layout has a lot of transparent space and your content
                                 //gets a too low alpha value after blur is applied.
                                 Drawable windowBackground = decorView.getBackground();
-                                BlurView blurView = (BlurView) dialog.findViewById(R.id.blurviewDialog);
+                                BlurView blurView = dialog.findViewById(R.id.blurviewDialog);
                                 blurView.setOutlineProvider(ViewOutlineProvider.BACKGROUND);
                                 blurView.setClipToOutline(true);
                                 blurView.setupWith(rootView, new RenderScriptBlur(context)) // or RenderEffectBlur
@@ -613,11 +613,11 @@ public class FragmentController extends AppCompatActivity {
                             TextView title = dialog.findViewById(R.id.title);
                             AppCompatButton contactUs = dialog.findViewById(R.id.contactUs);
                             contactUs.setOnClickListener(view -> {
-                                Intent email = new Intent(Intent.ACTION_SENDTO);
-                                email.setData(Uri.parse("mailto:"));
-                                email.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@mail.example"});
-                                email.putExtra(Intent.EXTRA_SUBJECT, "Account Ban");
-                                context.startActivity(Intent.createChooser(email, "Email via..."));
+                                Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
+                                emailIntent.setData(Uri.parse("mailto:"));
+                                emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@mail.example"});
+                                emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Account Ban");
+                                context.startActivity(Intent.createChooser(emailIntent, "Email via..."));
                             });
                             ImageView imageView = dialog.findViewById(R.id.close);
                             imageView.setOnClickListener(v -> activityy.finish());
@@ -653,7 +653,7 @@ public class FragmentController extends AppCompatActivity {
     }
 
     private static void callAdsApis(String task) {
-        StringRequest stringRequest2 = new StringRequest(Request.Method.POST, Constant.SERVER_IP + "get_all_ad_settings.php", response -> {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Constant.SERVER_IP + "get_all_ad_settings.php", response -> {
             Gson gson = new Gson();
             try {
                 JSONArray jsonArray = new JSONArray(response);
@@ -688,11 +688,10 @@ public class FragmentController extends AppCompatActivity {
         }) {
             @Override
             protected Map<String, String> getParams() {
-                Map<String, String> params = new HashMap<>();
-                return params;
+                return new HashMap<>();
             }
         };
-        requestQueue.add(stringRequest2);
+        requestQueue.add(stringRequest);
     }
 
     @SuppressLint("UseCompatLoadingForColorStateLists")
@@ -700,8 +699,8 @@ public class FragmentController extends AppCompatActivity {
         try {
             FragmentActivity fragmentActivity = (FragmentActivity) activityy;
             if (fragmentActivity != null) {
-                FragmentManager transaction = fragmentActivity.getSupportFragmentManager();
-                transaction.beginTransaction().replace(R.id.container, fragmentDashboard).commit();
+                FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
+                fragmentManager.beginTransaction().replace(R.id.container, fragmentDashboard).commit();
                 new Handler().postDelayed(() -> {
                     if (showTask) {
                         team.setVisibility(View.INVISIBLE);
@@ -744,8 +743,8 @@ public class FragmentController extends AppCompatActivity {
     public static void runTeamFragment() {
         FragmentActivity fragmentActivity = (FragmentActivity) activityy;
         if (fragmentActivity != null) {
-            FragmentManager transaction = fragmentActivity.getSupportFragmentManager();
-            transaction.beginTransaction().replace(R.id.container, fragmentTeam).commit();
+            FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
+            fragmentManager.beginTransaction().replace(R.id.container, fragmentTeam).commit();
 
             homeImage.setColorFilter(ContextCompat.getColor(fragmentActivity, R.color.purple_unselected), android.graphics.PorterDuff.Mode.SRC_IN);
             homeText.setTextColor(ContextCompat.getColor(fragmentActivity, R.color.purple_unselected));
@@ -765,8 +764,8 @@ public class FragmentController extends AppCompatActivity {
     public static void runVIPFragment() {
         FragmentActivity fragmentActivity = (FragmentActivity) activityy;
         if (fragmentActivity != null) {
-            FragmentManager transaction = fragmentActivity.getSupportFragmentManager();
-            transaction.beginTransaction().replace(R.id.container, fragmentVIP).commit();
+            FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
+            fragmentManager.beginTransaction().replace(R.id.container, fragmentVIP).commit();
 
             homeImage.setColorFilter(ContextCompat.getColor(fragmentActivity, R.color.purple_unselected), android.graphics.PorterDuff.Mode.SRC_IN);
             homeText.setTextColor(ContextCompat.getColor(fragmentActivity, R.color.purple_unselected));

@@ -218,14 +218,14 @@ public class KYCIDProof extends AppCompatActivity {
      * Only the five listed keys are looked up; any other key returns null.
      */
     private String getIntentExtras(String what) {
-        String name = null;
-        if (what.equals("Name")) name = getIntent().getStringExtra("Name");
-        if (what.equals("Email")) name = getIntent().getStringExtra("Email");
-        if (what.equals("Phone")) name = getIntent().getStringExtra("Phone");
-        if (what.equals("Gender")) name = getIntent().getStringExtra("Gender");
-        if (what.equals("Address")) name = getIntent().getStringExtra("Address");
+        String value = null;
+        if (what.equals("Name")) value = getIntent().getStringExtra("Name");
+        if (what.equals("Email")) value = getIntent().getStringExtra("Email");
+        if (what.equals("Phone")) value = getIntent().getStringExtra("Phone");
+        if (what.equals("Gender")) value = getIntent().getStringExtra("Gender");
+        if (what.equals("Address")) value = getIntent().getStringExtra("Address");
 
-        return name;
+        return value;
     }
 
     private void showBothDialog() {
@@ -397,8 +397,7 @@ public class KYCIDProof extends AppCompatActivity {
         // characters.
         bmp.compress(Bitmap.CompressFormat.JPEG, 100, bos);
         byte[] bt = bos.toByteArray();
-        String encodeImage = Base64.encodeToString(bt, Base64.DEFAULT);
-        return encodeImage;
+        return Base64.encodeToString(bt, Base64.DEFAULT);
     }
 
     /**
@@ -544,7 +543,7 @@ public class KYCIDProof extends AppCompatActivity {
         };
         // A timeout of 0 gives HttpURLConnection no time limit, leaving room for the three-image
         // upload. Retries follow Volley's default count.
-        request.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(request);
     }
 
