@@ -100,10 +100,10 @@ public class VIPWallet extends Fragment {
     }
 
 
-    private void onClick(View view, String allowMessage, String pop, String message) {
+    private void onClick(View view, String eligibility, String withdrawAllow, String message) {
         withdraw.setOnClickListener(v -> {
-            if (!pop.equals("0")){
-                if (allowMessage.equals("Allow")) {
+            if (!withdrawAllow.equals("0")){
+                if (eligibility.equals("Allow")) {
                     if ("Allow".equals(KycWithdrawAllow)) {
                         startActivityForResult(new Intent(view.getContext(), VIPWithdrawal.class), 111);
                     } else {
@@ -269,7 +269,7 @@ public class VIPWallet extends Fragment {
     }
 
 
-    private void callProfileApis(View view, String MinWithdraw , String lockBalance, String popup, String txt, String not) {
+    private void callProfileApis(View view, String minimumWithdraw, String totalInvite, String withdrawAllow, String updateMsg, String criteriaMsg) {
         SharedPreferences preferences = view.getContext().getSharedPreferences(Constant.MY_DATA_PREFERENCE, Context.MODE_PRIVATE);
         String email = preferences.getString(Constant.EMAIL, "");
 
@@ -290,10 +290,10 @@ public class VIPWallet extends Fragment {
 
                     papi.setText((myamount/Double.parseDouble(withdrawPrize)) +" PAPI");
 
-                    if (Double.parseDouble(jsonObject.getString("VIPToken")) >= Double.parseDouble(MinWithdraw) && Double.parseDouble(jsonObject.getString("TotalInvite"))>=Double.parseDouble(lockBalance)) {
-                        onClick(view, "Allow", popup, txt);
+                    if (Double.parseDouble(jsonObject.getString("VIPToken")) >= Double.parseDouble(minimumWithdraw) && Double.parseDouble(jsonObject.getString("TotalInvite"))>=Double.parseDouble(totalInvite)) {
+                        onClick(view, "Allow", withdrawAllow, updateMsg);
                     } else {
-                        onClick(view, "NotAllow",popup, not);
+                        onClick(view, "NotAllow",withdrawAllow, criteriaMsg);
                     }
 
                     getTransactionsApis(view);

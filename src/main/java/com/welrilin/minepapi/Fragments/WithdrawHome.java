@@ -106,7 +106,7 @@ public class WithdrawHome extends Fragment implements TransactionCallBack{
         return view;
     }
 
-    private void callProfileApis(View view, String mw, String tn, String allow, String updateMsg, String criteriaMsg){
+    private void callProfileApis(View view, String minimumWithdraw, String totalInvite, String withdrawAllow, String updateMsg, String criteriaMsg){
         SharedPreferences sp = view.getContext().getSharedPreferences(Constant.MY_DATA_PREFERENCE, Context.MODE_PRIVATE);
         String email = sp.getString(Constant.EMAIL, "");
 
@@ -123,14 +123,14 @@ public class WithdrawHome extends Fragment implements TransactionCallBack{
                             Log.d("USDT",myBalance.getText().toString()+" "+withdrawPrize);
                             usdt = view.findViewById(R.id.usdt);
                             usdt.setText(myamount*Double.parseDouble(withdrawPrize)+" USDT");
-                            if(Double.parseDouble(object.getString("Token")) >= Double.parseDouble(mw)){
-                                if(Double.parseDouble(object.getString("TotalInvite")) >= Double.parseDouble(tn)) {
-                                    onClick(view, "Allow", allow, updateMsg);
+                            if(Double.parseDouble(object.getString("Token")) >= Double.parseDouble(minimumWithdraw)){
+                                if(Double.parseDouble(object.getString("TotalInvite")) >= Double.parseDouble(totalInvite)) {
+                                    onClick(view, "Allow", withdrawAllow, updateMsg);
                                 } else {
-                                    onClick(view, "NotAllow", allow, criteriaMsg);
+                                    onClick(view, "NotAllow", withdrawAllow, criteriaMsg);
                                 }
                             } else {
-                                onClick(view, "NotAllow", allow, criteriaMsg);
+                                onClick(view, "NotAllow", withdrawAllow, criteriaMsg);
                             }
                             getTransactionsApis(view);
 
@@ -194,12 +194,12 @@ public class WithdrawHome extends Fragment implements TransactionCallBack{
         }
     }
 
-    private void onClick(View view, String allow, String noAllow, String msg) {
+    private void onClick(View view, String eligibility, String withdrawAllow, String msg) {
 
 
         withdraw.setOnClickListener(v -> {
-            if(!noAllow.equals("0")) {
-                if(allow.equals("Allow")) {
+            if(!withdrawAllow.equals("0")) {
+                if(eligibility.equals("Allow")) {
 
                     if ("Allow".equals(KycWithdrawAllow)) {
 
