@@ -20,10 +20,10 @@ import java.util.ArrayList;
 
 /**
  * Single-choice list of deposit banks. The callback gets the index of the tapped bank in
- * bankNameArrayList.
+ * bankArrayList.
  */
 public class DepositBank extends RecyclerView.Adapter<DepositBank.MyViewHolder> {
-    ArrayList<com.welrilin.minepapi.Accessors.DepositBank> bankNameArrayList;
+    ArrayList<com.welrilin.minepapi.Accessors.DepositBank> bankArrayList;
     Context context;
     /**
      * -1 means nothing is selected yet; nothing here resets it to -1.
@@ -31,8 +31,8 @@ public class DepositBank extends RecyclerView.Adapter<DepositBank.MyViewHolder> 
     private int selectedPosition = -1;
     DepositBankCallBack depositBankCallBack;
 
-    public DepositBank(ArrayList<com.welrilin.minepapi.Accessors.DepositBank> bankNameArrayList, Context context, DepositBankCallBack depositBankCallBack) {
-        this.bankNameArrayList = bankNameArrayList;
+    public DepositBank(ArrayList<com.welrilin.minepapi.Accessors.DepositBank> bankArrayList, Context context, DepositBankCallBack depositBankCallBack) {
+        this.bankArrayList = bankArrayList;
         this.context = context;
         this.depositBankCallBack = depositBankCallBack;
     }
@@ -53,8 +53,8 @@ public class DepositBank extends RecyclerView.Adapter<DepositBank.MyViewHolder> 
     public void onBindViewHolder(@NonNull MyViewHolder holder, @SuppressLint("RecyclerView") int position) {
         // Loads through the holder's own context, and the placeholder shows until the icon has
         // loaded.
-        Glide.with(holder.itemView.getContext()).load(bankNameArrayList.get(position).getIcon()).placeholder(R.drawable.bottom_gradient_radius).into(holder.icon);
-        holder.bankName.setText(bankNameArrayList.get(position).getName());
+        Glide.with(holder.itemView.getContext()).load(bankArrayList.get(position).getIcon()).placeholder(R.drawable.bottom_gradient_radius).into(holder.icon);
+        holder.bankName.setText(bankArrayList.get(position).getName());
         if (selectedPosition == position) {
             holder.itemView.setSelected(true);
             holder.item.setBackgroundResource(R.drawable.button_border);
@@ -78,7 +78,7 @@ public class DepositBank extends RecyclerView.Adapter<DepositBank.MyViewHolder> 
 
     @Override
     public int getItemCount() {
-        return bankNameArrayList.size();
+        return bankArrayList.size();
     }
 
     public static class MyViewHolder extends RecyclerView.ViewHolder {

@@ -114,8 +114,8 @@ public class HomeListHistory extends RecyclerView.Adapter<HomeListHistory.MyView
 
         // Mutable holders let the click lambda record the lookup result, because captured locals
         // cannot be reassigned. A new pair is created on every bind.
-        AtomicBoolean ab = new AtomicBoolean(false);
-        AtomicInteger ai = new AtomicInteger();
+        AtomicBoolean found = new AtomicBoolean(false);
+        AtomicInteger taskIndex = new AtomicInteger();
 
         String finalReason = reason;
         holder.itemView.setOnClickListener(v -> {
@@ -123,20 +123,20 @@ public class HomeListHistory extends RecyclerView.Adapter<HomeListHistory.MyView
             for (int i=0;i<listHomeArrayList.size();i++){
                 if (listHomeArrayListReq.get(position).getTaskID()
                         .equals(listHomeArrayList.get(i).getId())){
-                    ai.set(i);
-                    ab.set(true);
+                    taskIndex.set(i);
+                    found.set(true);
                     break;
                 }
             }
 
             // If no task matches, only a toast is shown.
-            if (ab.get()){
-                listHomeArrayList.get(ai.get()).getTaskName();
+            if (found.get()){
+                listHomeArrayList.get(taskIndex.get()).getTaskName();
 
                 Intent intent = new Intent(context, HomeListDetail.class);
                 // "pos" is the task's index in the task list, not this request's position, so it
                 // uses the same key as HomeList.
-                intent.putExtra("pos",ai.get());
+                intent.putExtra("pos",taskIndex.get());
                 intent.putExtra("reason", finalReason);
                 intent.putExtra("type","history");
                 ((Activity)context).startActivityForResult(intent,111);

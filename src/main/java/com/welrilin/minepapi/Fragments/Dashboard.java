@@ -576,17 +576,17 @@ public class Dashboard extends Fragment {
                             JSONArray jsonArray = new JSONArray(response);
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject = new JSONObject(jsonArray.get(i) + "");
-                                HomeListSetting sliderSetting = gson.fromJson(jsonObject.toString(), HomeListSetting.class);
-                                if (sliderSetting.getListOnOff().equals("1")) {
+                                HomeListSetting listSetting = gson.fromJson(jsonObject.toString(), HomeListSetting.class);
+                                if (listSetting.getListOnOff().equals("1")) {
                                     blurview1.setVisibility(View.VISIBLE);
-                                    Glide.with(context).load(sliderSetting.getIcon()).placeholder(R.drawable.bottom_gradient_radius).into(homeList);
+                                    Glide.with(context).load(listSetting.getIcon()).placeholder(R.drawable.bottom_gradient_radius).into(homeList);
                                     YoYo.with(Techniques.Pulse)
                                             .duration(2000)
                                             .repeat(Animation.INFINITE)
                                             .playOn(homeList);
 
                                     homeList.setOnClickListener(view1 -> {
-                                        if (sliderSetting.getAdShow().equals("1")) {
+                                        if (listSetting.getAdShow().equals("1")) {
                                             FragmentController.showInterstitial();
                                         }
                                         Intent intent = new Intent(context, HomeList.class);
@@ -871,7 +871,7 @@ public class Dashboard extends Fragment {
                                     dot_animation.setVisibility(View.GONE);
                                     animation_sleep.setVisibility(View.GONE);
                                     startMining.setBackgroundResource(R.drawable.connected_green);
-                                    final boolean[] time0 = {true};
+                                    final boolean[] firstTick = {true};
 
 
                                     if (countdown != null) {
@@ -914,9 +914,9 @@ public class Dashboard extends Fragment {
                                                     timer.setText(elapsedTime);
                                                     double tokenAdder = (tk / serverMaxTime);
                                                     // the first tick credits everything mined since the start
-                                                    if (time0[0]) {
+                                                    if (firstTick[0]) {
                                                         tokenAdder = tokenAdder * time;
-                                                        time0[0] = false;
+                                                        firstTick[0] = false;
                                                     }
 
 
@@ -1166,7 +1166,7 @@ public class Dashboard extends Fragment {
     private void callNewsApis(View view) {
         from = 0;
         to = 5;
-        final LinearLayout news2 = view.findViewById(R.id.news);
+        final LinearLayout newsLayout = view.findViewById(R.id.news);
 
         SharedPreferences pref = view.getContext().getSharedPreferences(Constant.MY_DATA_PREFERENCE, Context.MODE_PRIVATE);
         String email = pref.getString(Constant.EMAIL, "");
@@ -1192,10 +1192,10 @@ public class Dashboard extends Fragment {
 
                                 }
                                 if (newsArrayList.isEmpty()) {
-                                    news2.setVisibility(View.GONE);
+                                    newsLayout.setVisibility(View.GONE);
 
                                 } else {
-                                    news2.setVisibility(View.VISIBLE);
+                                    newsLayout.setVisibility(View.VISIBLE);
 
                                 }
 
@@ -1208,7 +1208,7 @@ public class Dashboard extends Fragment {
 
 
                         } else {
-                            news2.setVisibility(View.GONE);
+                            newsLayout.setVisibility(View.GONE);
                         }
 
 

@@ -165,8 +165,8 @@ public class Setting extends Fragment {
                     response -> {
                         try {
                             JSONArray jsonArray = new JSONArray(response);
-                            JSONObject jsonObjectt = new JSONObject(String.valueOf(jsonArray.get(0)));
-                            if (jsonObjectt.getString("KycAllow").equals("1")) {
+                            JSONObject jsonObject = new JSONObject(String.valueOf(jsonArray.get(0)));
+                            if (jsonObject.getString("KycAllow").equals("1")) {
                                 KYC.setOnClickListener(v -> {
                                     startActivityForResult(new Intent(view.getContext(), KYCPersonal.class), 111);
                                 });
@@ -223,13 +223,13 @@ public class Setting extends Fragment {
                         } else {
                             try {
                                 JSONArray jsonArray = new JSONArray(response);
-                                JSONObject jsonObjectt = new JSONObject(String.valueOf(jsonArray.get(0)));
-                                if (jsonObjectt.getString("Status").equals("1")) {
+                                JSONObject jsonObject = new JSONObject(String.valueOf(jsonArray.get(0)));
+                                if (jsonObject.getString("Status").equals("1")) {
                                     KYC.setEnabled(false);
                                     kycMessage.setVisibility(View.VISIBLE);
                                     kycMessageRecjected.setVisibility(View.GONE);
                                     kyc_arrow.setVisibility(View.GONE);
-                                } else if (jsonObjectt.getString("Status").equals("0")) {
+                                } else if (jsonObject.getString("Status").equals("0")) {
                                     kycMessageRecjected.setText("Under Review");
                                     KYC.setEnabled(false);
                                     kycMessageRecjected.setTextColor(Color.parseColor("#FF3F51B5"));

@@ -62,7 +62,7 @@ public class VIPHome extends Fragment {
 
     private RecyclerView recyclerView;
 
-    VIP vip1;
+    VIP vipAdapter;
     View v;
     Dialog loading;
     SwipeRefreshLayout swipeRefreshLayout;
@@ -269,8 +269,8 @@ public class VIPHome extends Fragment {
         // getActivity is null once the fragment is detached, and then no adapter is set. The
         // caller still dismisses the dialog afterwards.
         if(getActivity() != null) {
-            vip1 = new VIP(vipArrayList, getActivity());
-            recyclerView.setAdapter(vip1);
+            vipAdapter = new VIP(vipArrayList, getActivity());
+            recyclerView.setAdapter(vipAdapter);
             loading.dismiss();
             swipeRefreshLayout.setRefreshing(false);
         }

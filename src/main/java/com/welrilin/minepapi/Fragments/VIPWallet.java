@@ -61,7 +61,7 @@ public class VIPWallet extends Fragment {
     AppCompatButton deposit;
     LinearLayout transfer, convert;
     int from, to;
-    VIPCurrency currency1;
+    VIPCurrency currencyAdapter;
     Dialog loading;
     SwipeRefreshLayout swipeRefreshLayout;
     TextView myBalance, vipWallet, defaultWallet, noRecord, papi;
@@ -75,7 +75,7 @@ public class VIPWallet extends Fragment {
     public static String withdrawPrize;
 
     ArrayList<Currency> currencyArrayList=new ArrayList<>();
-    View vv;
+    View rootView;
     String KycWithdrawAllow, getKycPersonalInfo;
     private RequestQueue requestQueue;
 
@@ -254,8 +254,8 @@ public class VIPWallet extends Fragment {
 
             if (getActivity() != null) {
 
-                WithdrawHome f = new WithdrawHome();
-                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container, f, "findThisFragment").addToBackStack(null).commit();
+                WithdrawHome withdrawHomeFragment = new WithdrawHome();
+                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container, withdrawHomeFragment, "findThisFragment").addToBackStack(null).commit();
 
             }
         });
@@ -409,8 +409,8 @@ public class VIPWallet extends Fragment {
 
     private void setToAdapter(View view) {
 
-        currency1 = new VIPCurrency(currencyArrayList, view.getContext());
-        recyclerView.setAdapter(currency1);
+        currencyAdapter = new VIPCurrency(currencyArrayList, view.getContext());
+        recyclerView.setAdapter(currencyAdapter);
         loading.dismiss();
         swipeRefreshLayout.setRefreshing(false);
     }

@@ -69,9 +69,9 @@ public class WithdrawHome extends Fragment implements TransactionCallBack{
     String getKycPersonalInfo;
     ArrayList<com.welrilin.minepapi.Accessors.Currency> currencyArrayList = new ArrayList<>();
     Dialog loading;
-    View vv;
+    View rootView;
     SwipeRefreshLayout swipeRefreshLayout;
-    com.welrilin.minepapi.Adapters.Currency currency1;
+    com.welrilin.minepapi.Adapters.Currency currencyAdapter;
     AppCompatButton deposit,withdraw;
     ImageView history;
     TextView vipWallet,defaultWallet,myBalance,usdt;
@@ -100,7 +100,7 @@ public class WithdrawHome extends Fragment implements TransactionCallBack{
         View view =  inflater.inflate(R.layout.fragment_withdraw_home, container, false);
         init(view);
         firstTime = false;
-        vv = view;
+        rootView = view;
         getKycAPis(view);
         getWithdrawalApis(view);
         return view;
@@ -223,7 +223,7 @@ public class WithdrawHome extends Fragment implements TransactionCallBack{
                             ImageView icon = dialog.findViewById(R.id.icon);
                             LinearLayout header = dialog.findViewById(R.id.header);
                             TextView heading = dialog.findViewById(R.id.heading);
-                            TextView msg1 = dialog.findViewById(R.id.content);
+                            TextView content = dialog.findViewById(R.id.content);
 
                             Button yes_btn = dialog.findViewById(R.id.positiveBtn);
                             setRippleDrawable(yes_btn, R.color.purple, Color.parseColor("#78ffffff"));
@@ -236,7 +236,7 @@ public class WithdrawHome extends Fragment implements TransactionCallBack{
                             ImageViewCompat.setImageTintList(icon, ColorStateList.valueOf(
                                     ContextCompat.getColor(FragmentController.context, R.color.white)));
                             heading.setText("KYC not Verified");
-                            msg1.setText("Your account is not verfied. Please verify your KYC to continue withdraw.");
+                            content.setText("Your account is not verfied. Please verify your KYC to continue withdraw.");
 
                             yes_btn.setText("OK");
                             no_btn.setText("CANCEL");
@@ -264,7 +264,7 @@ public class WithdrawHome extends Fragment implements TransactionCallBack{
                         ImageView icon = dialog.findViewById(R.id.icon);
                         LinearLayout header = dialog.findViewById(R.id.header);
                         TextView heading = dialog.findViewById(R.id.heading);
-                        TextView msg1 = dialog.findViewById(R.id.content);
+                        TextView content = dialog.findViewById(R.id.content);
 
                         Button yes_btn = dialog.findViewById(R.id.positiveBtn);
                         setRippleDrawable(yes_btn, R.color.purple, Color.parseColor("#78ffffff"));
@@ -277,7 +277,7 @@ public class WithdrawHome extends Fragment implements TransactionCallBack{
                         ImageViewCompat.setImageTintList(icon, ColorStateList.valueOf(
                                 ContextCompat.getColor(FragmentController.context, R.color.white)));
                         heading.setText("Not Eligible");
-                        msg1.setText(msg);
+                        content.setText(msg);
 
                         yes_btn.setText("OK");
                         no_btn.setText("CANCEL");
@@ -306,7 +306,7 @@ public class WithdrawHome extends Fragment implements TransactionCallBack{
                     ImageView icon = dialog.findViewById(R.id.icon);
                     LinearLayout header = dialog.findViewById(R.id.header);
                     TextView heading = dialog.findViewById(R.id.heading);
-                    TextView msg1 = dialog.findViewById(R.id.content);
+                    TextView content = dialog.findViewById(R.id.content);
 
                     Button yes_btn = dialog.findViewById(R.id.positiveBtn);
                     setRippleDrawable(yes_btn, R.color.purple, Color.parseColor("#78ffffff"));
@@ -319,7 +319,7 @@ public class WithdrawHome extends Fragment implements TransactionCallBack{
                     ImageViewCompat.setImageTintList(icon, ColorStateList.valueOf(
                             ContextCompat.getColor(FragmentController.context, R.color.white)));
                     heading.setText("Not Available");
-                    msg1.setText(msg);
+                    content.setText(msg);
 
                     yes_btn.setText("OK");
                     no_btn.setText("CANCEL");
@@ -350,8 +350,8 @@ public class WithdrawHome extends Fragment implements TransactionCallBack{
 
         });
 
-        String af = myBalance.getText().toString();
-        String ab = usdt.getText().toString();
+        String balanceDisplay = myBalance.getText().toString();
+        String usdtDisplay = usdt.getText().toString();
         TextView p = view.findViewById(R.id.p);
         hideBalance.setOnClickListener(v -> {
             if (hide) {
@@ -361,8 +361,8 @@ public class WithdrawHome extends Fragment implements TransactionCallBack{
                 hide = !hide;
                 hideBalance.setBackgroundResource(R.drawable.ic_baseline_visibility_off_24);
             } else {
-                myBalance.setText(af);
-                usdt.setText(ab);
+                myBalance.setText(balanceDisplay);
+                usdt.setText(usdtDisplay);
                 p.setText(" P");
                 hide = !hide;
                 hideBalance.setBackgroundResource(R.drawable.ic_baseline_remove_red_eye_24);
@@ -378,8 +378,8 @@ public class WithdrawHome extends Fragment implements TransactionCallBack{
 
         vipWallet.setOnClickListener(view12 -> {
             if(getActivity()!=null) {
-                VIPWallet savingWalletFragment = new VIPWallet();
-                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container, savingWalletFragment, "findThisFragment").addToBackStack(null).commit();
+                VIPWallet vipWalletFragment = new VIPWallet();
+                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container, vipWalletFragment, "findThisFragment").addToBackStack(null).commit();
             }
         });
         setRippleDrawable(defaultWallet, R.color.purple, Color.parseColor("#78ffffff"));
@@ -401,8 +401,8 @@ public class WithdrawHome extends Fragment implements TransactionCallBack{
         convert = view.findViewById(R.id.convert);
 
         history.setOnClickListener(view1 -> {
-            Intent a = new Intent(view.getContext(), WithdrawHistory.class);
-            FragmentController.context.startActivity(a);
+            Intent intent = new Intent(view.getContext(), WithdrawHistory.class);
+            FragmentController.context.startActivity(intent);
         });
 
         recyclerView = view.findViewById(R.id.recyclerView);
@@ -458,9 +458,9 @@ public class WithdrawHome extends Fragment implements TransactionCallBack{
         }
     }
 
-    private void setToAdapter(View view1res) {
-        currency1 = new Currency(currencyArrayList, view1res.getContext());
-        recyclerView.setAdapter(currency1);
+    private void setToAdapter(View view) {
+        currencyAdapter = new Currency(currencyArrayList, view.getContext());
+        recyclerView.setAdapter(currencyAdapter);
         loading.dismiss();
         swipeRefreshLayout.setRefreshing(false);
 
@@ -685,7 +685,7 @@ public class WithdrawHome extends Fragment implements TransactionCallBack{
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 111) {
             swipeRefreshLayout.setRefreshing(true);
-            getWithdrawalApis(vv);
+            getWithdrawalApis(rootView);
         }
     }
 
