@@ -892,9 +892,9 @@ public class Dashboard extends Fragment {
                                             int elapsedHours = time / 3600;
                                             int elapsedMinutes = (time % 3600) / 60;
                                             int elapsedSeconds = time % 60;
-                                            String string = DateUtils.formatElapsedTime((long) (serverMaxTime - time));
+                                            String remainingTime = DateUtils.formatElapsedTime((long) (serverMaxTime - time));
 
-                                            Log.d("remaining1", "run: " + string);
+                                            Log.d("remaining1", "run: " + remainingTime);
 
                                             double percentage = ((double) time / serverMaxTime) * 100;
                                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -910,8 +910,7 @@ public class Dashboard extends Fragment {
                                             Activity activity = getActivity();
                                             if (activity != null) {
                                                 activity.runOnUiThread(() -> {
-                                                    final String elapsedTime = string;
-                                                    timer.setText(elapsedTime);
+                                                    timer.setText(remainingTime);
                                                     double tokenAdder = (tk / serverMaxTime);
                                                     // the first tick credits everything mined since the start
                                                     if (firstTick[0]) {
@@ -924,9 +923,9 @@ public class Dashboard extends Fragment {
                                                     String bal = String.valueOf(myBalance);
 
                                                     try {
-                                                        balance.setText(String.valueOf(bal).substring(0, 8));
+                                                        balance.setText(bal.substring(0, 8));
                                                     } catch (StringIndexOutOfBoundsException ex) {
-                                                        balance.setText(String.valueOf(bal));
+                                                        balance.setText(bal);
                                                     }
                                                     time++;
 
@@ -1303,7 +1302,6 @@ public class Dashboard extends Fragment {
     private void getMoreFromServer(View view) {
 
         from += 5;
-        to = to;
 
         SharedPreferences pref = view.getContext().getSharedPreferences(Constant.MY_DATA_PREFERENCE, Context.MODE_PRIVATE);
         String email = pref.getString(Constant.EMAIL, "");

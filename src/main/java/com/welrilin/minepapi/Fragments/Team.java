@@ -243,7 +243,6 @@ public class Team extends Fragment {
         // from must change before the request is queued, because getParams reads the field when
         // Volley builds the body.
         from +=10;
-        to = to;
 
         SharedPreferences preferences = view.getContext().getSharedPreferences(Constant.MY_DATA_PREFERENCE, Context.MODE_PRIVATE);
         String email = preferences.getString(Constant.EMAIL, "");
