@@ -440,7 +440,7 @@ public class WithdrawHome extends Fragment implements TransactionCallBack{
 
     void setRippleDrawable(View btn, int background, int ripple){
         try{
-            if(Build.VERSION.SDK_INT>=21){
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
                 Drawable color  = btn.getBackground();
                 RippleDrawable rippleDrawable = new RippleDrawable(ColorStateList.valueOf(ripple), color, null);
                 btn.setBackground(rippleDrawable);
