@@ -240,7 +240,7 @@ public class Ad {
      * two arguments passed in the wrong order still compile and silently swap values. The Unity ID
      * parameters put reward before native, unlike the Unity switch parameters.
      */
-    public Ad(String allAdsOff, String allInterstitialOff, String allBannerAdsOff, String allNativeOff, String allRewardOff, String appopenOff, String applovinInterstitial, String applovinBanner, String applovinNative, String applovinReward, String facebookInterstitial, String facebookBanner, String facebookNative, String facebookReward, String unityInInterstitial, String unityBanner, String unityNative, String unityReward, String admobInterstitial, String admobBanner, String admobNative, String AdmobReward,
+    public Ad(String allAdsOff, String allInterstitialOff, String allBannerAdsOff, String allNativeOff, String allRewardOff, String appopenOff, String applovinInterstitial, String applovinBanner, String applovinNative, String applovinReward, String facebookInterstitial, String facebookBanner, String facebookNative, String facebookReward, String unityInInterstitial, String unityBanner, String unityNative, String unityReward, String admobInterstitial, String admobBanner, String admobNative, String admobReward,
               String applovinInterstitialID, String applovinBannerID, String applovinNativeID, String applovinRewardID,
               String facebookInterstitialID, String facebookBannerID, String facebookNativeID, String facebookRewardID,
               String unityInInterstitialID, String unityBannerID, String unityRewardID, String unityNativeID,
@@ -274,9 +274,7 @@ public class Ad {
         this.admobInterstitial = admobInterstitial;
         this.admobBanner = admobBanner;
         this.admobNative = admobNative;
-        // The parameter is spelled AdmobReward, but it is assigned to the admobReward field. The
-        // 22nd constructor argument lands here.
-        this.admobReward = AdmobReward;
+        this.admobReward = admobReward;
 
         //ID
         this.applovinInterstitialID = applovinInterstitialID;
