@@ -59,9 +59,9 @@ public class TeamHome extends RecyclerView.Adapter<TeamHome.MyViewHolder> {
         // IllegalArgumentException on malformed input, and decodeByteArray returns null for bytes
         // that are not an image. "NoImage" shows the empty profile, also in a reused row.
         if (!profileArrayList.get(position).equals("NoImage")) {
-            byte[] decodeString = Base64.decode(profileArrayList.get(position), Base64.DEFAULT);
-            Bitmap decodeByte = BitmapFactory.decodeByteArray(decodeString, 0, decodeString.length);
-            holder.profile.setImageBitmap(decodeByte);
+            byte[] decodedBytes = Base64.decode(profileArrayList.get(position), Base64.DEFAULT);
+            Bitmap bitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
+            holder.profile.setImageBitmap(bitmap);
         } else {
             holder.profile.setImageResource(R.drawable.empty_profile);
         }

@@ -84,7 +84,7 @@ public class Setting extends Fragment {
     static View staticView;
     private Uri imageUri = null;
     private static final int THUMBNAIL_SIZE = 100;
-    private String imageDecodeString;
+    private String imageBase64;
     //**********************************************************************************************
     //ADS OPTIONS VARIABLES
     public boolean firstTime = false;
@@ -457,8 +457,8 @@ public class Setting extends Fragment {
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
                 byte[] imageBytes = byteArrayOutputStream.toByteArray();
-                imageDecodeString = Base64.encodeToString(imageBytes, Base64.DEFAULT);
-                if (imageDecodeString != null) {
+                imageBase64 = Base64.encodeToString(imageBytes, Base64.DEFAULT);
+                if (imageBase64 != null) {
                     uploadToDatabase();
                 }
             } catch (Exception e) {
@@ -521,7 +521,7 @@ public class Setting extends Fragment {
                 protected Map<String, String> getParams() {
                     Map<String, String> data = new HashMap<>();
                     data.put("Email", myEmail);
-                    data.put("ProfilePicture", imageDecodeString);
+                    data.put("ProfilePicture", imageBase64);
                     return data;
                 }
             };
