@@ -228,7 +228,7 @@ public class Dashboard extends Fragment {
         sliderView = view.findViewById(R.id.imageSlider);
         sliderView.setIndicatorAnimation(IndicatorAnimationType.WORM);
         sliderView.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
-        sliderView.setAutoCycleDirection(2);
+        sliderView.setAutoCycleDirection(SliderView.AUTO_CYCLE_DIRECTION_BACK_AND_FORTH);
         sliderView.setIndicatorSelectedColor(Color.WHITE);
         sliderView.setIndicatorUnselectedColor(Color.GRAY);
         sliderView.setScrollTimeInSec(Integer.parseInt(sliderTime));
@@ -576,17 +576,17 @@ public class Dashboard extends Fragment {
                             JSONArray jsonArray = new JSONArray(response);
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject = new JSONObject(jsonArray.get(i) + "");
-                                HomeListSetting sliderSetting = gson.fromJson(jsonObject.toString(), HomeListSetting.class);
-                                if (sliderSetting.getListOnOff().equals("1")) {
+                                HomeListSetting listSetting = gson.fromJson(jsonObject.toString(), HomeListSetting.class);
+                                if (listSetting.getListOnOff().equals("1")) {
                                     blurview1.setVisibility(View.VISIBLE);
-                                    Glide.with(context).load(sliderSetting.getIcon()).placeholder(R.drawable.bottom_gradient_radius).into(homeList);
+                                    Glide.with(context).load(listSetting.getIcon()).placeholder(R.drawable.bottom_gradient_radius).into(homeList);
                                     YoYo.with(Techniques.Pulse)
                                             .duration(2000)
                                             .repeat(Animation.INFINITE)
                                             .playOn(homeList);
 
                                     homeList.setOnClickListener(view1 -> {
-                                        if (sliderSetting.getAdShow().equals("1")) {
+                                        if (listSetting.getAdShow().equals("1")) {
                                             FragmentController.showInterstitial();
                                         }
                                         Intent intent = new Intent(context, HomeList.class);
@@ -871,7 +871,7 @@ public class Dashboard extends Fragment {
                                     dot_animation.setVisibility(View.GONE);
                                     animation_sleep.setVisibility(View.GONE);
                                     startMining.setBackgroundResource(R.drawable.connected_green);
-                                    final boolean[] time0 = {true};
+                                    final boolean[] firstTick = {true};
 
 
                                     if (countdown != null) {
@@ -892,9 +892,9 @@ public class Dashboard extends Fragment {
                                             int elapsedHours = time / 3600;
                                             int elapsedMinutes = (time % 3600) / 60;
                                             int elapsedSeconds = time % 60;
-                                            String string = DateUtils.formatElapsedTime((long) (serverMaxTime - time));
+                                            String remainingTime = DateUtils.formatElapsedTime((long) (serverMaxTime - time));
 
-                                            Log.d("remaining1", "run: " + string);
+                                            Log.d("remaining1", "run: " + remainingTime);
 
                                             double percentage = ((double) time / serverMaxTime) * 100;
                                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -910,13 +910,12 @@ public class Dashboard extends Fragment {
                                             Activity activity = getActivity();
                                             if (activity != null) {
                                                 activity.runOnUiThread(() -> {
-                                                    final String elapsedTime = string;
-                                                    timer.setText(elapsedTime);
+                                                    timer.setText(remainingTime);
                                                     double tokenAdder = (tk / serverMaxTime);
                                                     // the first tick credits everything mined since the start
-                                                    if (time0[0]) {
+                                                    if (firstTick[0]) {
                                                         tokenAdder = tokenAdder * time;
-                                                        time0[0] = false;
+                                                        firstTick[0] = false;
                                                     }
 
 
@@ -924,9 +923,9 @@ public class Dashboard extends Fragment {
                                                     String bal = String.valueOf(myBalance);
 
                                                     try {
-                                                        balance.setText(String.valueOf(bal).substring(0, 8));
+                                                        balance.setText(bal.substring(0, 8));
                                                     } catch (StringIndexOutOfBoundsException ex) {
-                                                        balance.setText(String.valueOf(bal));
+                                                        balance.setText(bal);
                                                     }
                                                     time++;
 
@@ -1166,7 +1165,7 @@ public class Dashboard extends Fragment {
     private void callNewsApis(View view) {
         from = 0;
         to = 5;
-        final LinearLayout news2 = view.findViewById(R.id.news);
+        final LinearLayout newsLayout = view.findViewById(R.id.news);
 
         SharedPreferences pref = view.getContext().getSharedPreferences(Constant.MY_DATA_PREFERENCE, Context.MODE_PRIVATE);
         String email = pref.getString(Constant.EMAIL, "");
@@ -1192,10 +1191,10 @@ public class Dashboard extends Fragment {
 
                                 }
                                 if (newsArrayList.isEmpty()) {
-                                    news2.setVisibility(View.GONE);
+                                    newsLayout.setVisibility(View.GONE);
 
                                 } else {
-                                    news2.setVisibility(View.VISIBLE);
+                                    newsLayout.setVisibility(View.VISIBLE);
 
                                 }
 
@@ -1208,7 +1207,7 @@ public class Dashboard extends Fragment {
 
 
                         } else {
-                            news2.setVisibility(View.GONE);
+                            newsLayout.setVisibility(View.GONE);
                         }
 
 
@@ -1303,7 +1302,6 @@ public class Dashboard extends Fragment {
     private void getMoreFromServer(View view) {
 
         from += 5;
-        to = to;
 
         SharedPreferences pref = view.getContext().getSharedPreferences(Constant.MY_DATA_PREFERENCE, Context.MODE_PRIVATE);
         String email = pref.getString(Constant.EMAIL, "");

@@ -84,7 +84,7 @@ public class Setting extends Fragment {
     static View staticView;
     private Uri imageUri = null;
     private static final int THUMBNAIL_SIZE = 100;
-    private String imageDecodeString;
+    private String imageBase64;
     //**********************************************************************************************
     //ADS OPTIONS VARIABLES
     public boolean firstTime = false;
@@ -165,8 +165,8 @@ public class Setting extends Fragment {
                     response -> {
                         try {
                             JSONArray jsonArray = new JSONArray(response);
-                            JSONObject jsonObjectt = new JSONObject(String.valueOf(jsonArray.get(0)));
-                            if (jsonObjectt.getString("KycAllow").equals("1")) {
+                            JSONObject jsonObject = new JSONObject(String.valueOf(jsonArray.get(0)));
+                            if (jsonObject.getString("KycAllow").equals("1")) {
                                 KYC.setOnClickListener(v -> {
                                     startActivityForResult(new Intent(view.getContext(), KYCPersonal.class), 111);
                                 });
@@ -223,13 +223,13 @@ public class Setting extends Fragment {
                         } else {
                             try {
                                 JSONArray jsonArray = new JSONArray(response);
-                                JSONObject jsonObjectt = new JSONObject(String.valueOf(jsonArray.get(0)));
-                                if (jsonObjectt.getString("Status").equals("1")) {
+                                JSONObject jsonObject = new JSONObject(String.valueOf(jsonArray.get(0)));
+                                if (jsonObject.getString("Status").equals("1")) {
                                     KYC.setEnabled(false);
                                     kycMessage.setVisibility(View.VISIBLE);
                                     kycMessageRecjected.setVisibility(View.GONE);
                                     kyc_arrow.setVisibility(View.GONE);
-                                } else if (jsonObjectt.getString("Status").equals("0")) {
+                                } else if (jsonObject.getString("Status").equals("0")) {
                                     kycMessageRecjected.setText("Under Review");
                                     KYC.setEnabled(false);
                                     kycMessageRecjected.setTextColor(Color.parseColor("#FF3F51B5"));
@@ -457,8 +457,8 @@ public class Setting extends Fragment {
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
                 byte[] imageBytes = byteArrayOutputStream.toByteArray();
-                imageDecodeString = Base64.encodeToString(imageBytes, Base64.DEFAULT);
-                if (imageDecodeString != null) {
+                imageBase64 = Base64.encodeToString(imageBytes, Base64.DEFAULT);
+                if (imageBase64 != null) {
                     uploadToDatabase();
                 }
             } catch (Exception e) {
@@ -521,7 +521,7 @@ public class Setting extends Fragment {
                 protected Map<String, String> getParams() {
                     Map<String, String> data = new HashMap<>();
                     data.put("Email", myEmail);
-                    data.put("ProfilePicture", imageDecodeString);
+                    data.put("ProfilePicture", imageBase64);
                     return data;
                 }
             };

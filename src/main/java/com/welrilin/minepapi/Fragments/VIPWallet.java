@@ -61,7 +61,7 @@ public class VIPWallet extends Fragment {
     AppCompatButton deposit;
     LinearLayout transfer, convert;
     int from, to;
-    VIPCurrency currency1;
+    VIPCurrency currencyAdapter;
     Dialog loading;
     SwipeRefreshLayout swipeRefreshLayout;
     TextView myBalance, vipWallet, defaultWallet, noRecord, papi;
@@ -75,7 +75,7 @@ public class VIPWallet extends Fragment {
     public static String withdrawPrize;
 
     ArrayList<Currency> currencyArrayList=new ArrayList<>();
-    View vv;
+    View rootView;
     String KycWithdrawAllow, getKycPersonalInfo;
     private RequestQueue requestQueue;
 
@@ -100,10 +100,10 @@ public class VIPWallet extends Fragment {
     }
 
 
-    private void onClick(View view, String allowMessage, String pop, String message) {
+    private void onClick(View view, String eligibility, String withdrawAllow, String message) {
         withdraw.setOnClickListener(v -> {
-            if (!pop.equals("0")){
-                if (allowMessage.equals("Allow")) {
+            if (!withdrawAllow.equals("0")){
+                if (eligibility.equals("Allow")) {
                     if ("Allow".equals(KycWithdrawAllow)) {
                         startActivityForResult(new Intent(view.getContext(), VIPWithdrawal.class), 111);
                     } else {
@@ -254,8 +254,8 @@ public class VIPWallet extends Fragment {
 
             if (getActivity() != null) {
 
-                WithdrawHome f = new WithdrawHome();
-                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container, f, "findThisFragment").addToBackStack(null).commit();
+                WithdrawHome withdrawHomeFragment = new WithdrawHome();
+                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container, withdrawHomeFragment, "findThisFragment").addToBackStack(null).commit();
 
             }
         });
@@ -269,7 +269,7 @@ public class VIPWallet extends Fragment {
     }
 
 
-    private void callProfileApis(View view, String MinWithdraw , String lockBalance, String popup, String txt, String not) {
+    private void callProfileApis(View view, String minimumWithdraw, String totalInvite, String withdrawAllow, String updateMsg, String criteriaMsg) {
         SharedPreferences preferences = view.getContext().getSharedPreferences(Constant.MY_DATA_PREFERENCE, Context.MODE_PRIVATE);
         String email = preferences.getString(Constant.EMAIL, "");
 
@@ -290,10 +290,10 @@ public class VIPWallet extends Fragment {
 
                     papi.setText((myamount/Double.parseDouble(withdrawPrize)) +" PAPI");
 
-                    if (Double.parseDouble(jsonObject.getString("VIPToken")) >= Double.parseDouble(MinWithdraw) && Double.parseDouble(jsonObject.getString("TotalInvite"))>=Double.parseDouble(lockBalance)) {
-                        onClick(view, "Allow", popup, txt);
+                    if (Double.parseDouble(jsonObject.getString("VIPToken")) >= Double.parseDouble(minimumWithdraw) && Double.parseDouble(jsonObject.getString("TotalInvite"))>=Double.parseDouble(totalInvite)) {
+                        onClick(view, "Allow", withdrawAllow, updateMsg);
                     } else {
-                        onClick(view, "NotAllow",popup, not);
+                        onClick(view, "NotAllow",withdrawAllow, criteriaMsg);
                     }
 
                     getTransactionsApis(view);
@@ -409,8 +409,8 @@ public class VIPWallet extends Fragment {
 
     private void setToAdapter(View view) {
 
-        currency1 = new VIPCurrency(currencyArrayList, view.getContext());
-        recyclerView.setAdapter(currency1);
+        currencyAdapter = new VIPCurrency(currencyArrayList, view.getContext());
+        recyclerView.setAdapter(currencyAdapter);
         loading.dismiss();
         swipeRefreshLayout.setRefreshing(false);
     }
