@@ -125,7 +125,6 @@ public class VIPWithdrawHistory extends AppCompatActivity implements Transaction
 
     private void getMoreFromServer() {
         from = from + 10;
-        to = to;
         SharedPreferences sharedPreferences = getSharedPreferences(Constant.MY_DATA_PREFERENCE, Context.MODE_PRIVATE);
         String email = sharedPreferences.getString(Constant.EMAIL, "");
         // With no stored email, no request is sent.

@@ -488,8 +488,8 @@ public class VIPWithdrawal extends AppCompatActivity implements VIPBankCallback 
             };
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                     0,
-                    1,
-                    1
+                    DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                    DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
             ));
             requestQueue.add(stringRequest);
         }
